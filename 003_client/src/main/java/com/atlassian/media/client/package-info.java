@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package com.atlassian.media.client;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package com.atlassian.media.client.impl;
+
+import javax.annotation.ParametersAreNonnullByDefault;
