@@ -1,0 +1,42 @@
+package com.atlassian.media.client;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+public class ConnectionDetailTest
+{
+    private static void assertBuildFailsNaming(final ConnectionDetail.Builder builder, final String field)
+    {
+        try
+        {
+            builder.build();
+            fail("expected a failure naming " + field);
+        }
+        catch (IllegalArgumentException e)
+        {
+            assertTrue(e.getMessage(), e.getMessage().contains(field));
+        }
+    }
+
+    @Test
+    public void badValuesFailAtBuildNamingTheField()
+    {
+        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().connectTimeout(-2), "connectTimeout");
+        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().socketTimeout(-2), "socketTimeout");
+        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().connectionTimeToLive(-5), "connectionTimeToLive");
+        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().maxConnections(0), "maxConnections");
+        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().maxConnectionsPerRoute(0), "maxConnectionsPerRoute");
+    }
+
+    @Test
+    public void proxyUrlLosesItsTrailingSlashes()
+    {
+        final ConnectionDetail detail = ConnectionDetail.Builder.defaultBuilder()
+                .connectTimeout(0).proxyUrl("http://proxy.local:3128///").build();
+        assertEquals("http://proxy.local:3128", detail.getProxyUrl());
+        assertEquals(0, detail.getConnectTimeout());
+    }
+}

@@ -1,0 +1,55 @@
+package com.atlassian.media.client.util;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.jose4j.jwt.JwtClaims;
+import org.jose4j.jwt.consumer.InvalidJwtException;
+import org.jose4j.jwt.consumer.JwtConsumer;
+import org.jose4j.jwt.consumer.JwtConsumerBuilder;
+import org.jose4j.keys.HmacKey;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class AuthenticationUtilTest
+{
+    private static JwtConsumer consumer(final String secret)
+    {
+        return new JwtConsumerBuilder()
+                .setVerificationKey(new HmacKey(secret.getBytes()))
+                .setRequireExpirationTime()
+                .build();
+    }
+
+    @Test
+    public void jwtIsSignedWithTheSecretAndCarriesTheAccessClaimsForTenMinutes() throws Exception
+    {
+        final String secret = "a-secret-that-is-at-least-32-bytes-long";
+        final String jwt = AuthenticationUtil.generateJWT("client-1", secret,
+                UrnHelper.toReadFile("f1"), UrnHelper.toCreateAnyChunk(), UrnHelper.toCreateUploads());
+
+        final JwtClaims claims = consumer(secret).processToClaims(jwt);
+        assertEquals("client-1", claims.getIssuer());
+        final Map<String, Object> access = claims.getClaimValue("access", Map.class);
+        assertEquals(3, access.size());
+        assertEquals(Collections.singletonList("read"), access.get("urn:filestore:file:f1"));
+        assertEquals(Collections.singletonList("create"), access.get("urn:filestore:chunk:*"));
+        assertEquals(Collections.singletonList("create"), access.get("urn:filestore:upload"));
+        assertEquals(11 * 60, claims.getExpirationTime().getValue() - claims.getNotBefore().getValue());
+    }
+
+    @Test(expected = InvalidJwtException.class)
+    public void jwtFailsVerificationWithAnotherSecret() throws Exception
+    {
+        final String jwt = AuthenticationUtil.generateJWT("client-1", "a-secret-that-is-at-least-32-bytes-long",
+                UrnHelper.toDeleteFile("f1"));
+        consumer("another-secret-that-is-at-least-32-bytes").processToClaims(jwt);
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void jwtNeedsAtLeastOneUrn()
+    {
+        AuthenticationUtil.generateJWT("client-1", "secret");
+    }
+}
