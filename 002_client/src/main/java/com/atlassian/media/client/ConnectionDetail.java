@@ -5,7 +5,8 @@ import java.util.Objects;
 import javax.annotation.Nonnull;
 
 /**
- * Represents connection details for the media api client: timeouts, connection pool limits and an optional proxy url.
+ * Represents connection details for the media api client: timeouts, connection pool limits, an optional proxy url
+ * and the product name sent in the user agent.
  */
 public class ConnectionDetail
 {
@@ -16,6 +17,8 @@ public class ConnectionDetail
     private final int maxConnections;
     private final int maxConnectionsPerRoute;
     private final String proxyUrl;
+    private final int connectionRequestTimeout;
+    private final String productName;
 
 
     /**
@@ -23,7 +26,8 @@ public class ConnectionDetail
      * positive pool sizes. proxyUrl is not checked and stays null unless the builder set it.
      */
     private ConnectionDetail(final int connectTimeout, final int socketTimeout, final int connectionTimeToLive,
-                             final int maxConnections, final int maxConnectionsPerRoute, final String proxyUrl)
+                             final int maxConnections, final int maxConnectionsPerRoute, final String proxyUrl,
+                             final int connectionRequestTimeout, final String productName)
     {
         this.connectTimeout = checkValidTimeout(connectTimeout, "connectTimeout");
         this.socketTimeout = checkValidTimeout(socketTimeout, "socketTimeout");
@@ -31,6 +35,8 @@ public class ConnectionDetail
         this.maxConnections = checkPositive(maxConnections, "maxConnections");
         this.maxConnectionsPerRoute = checkPositive(maxConnectionsPerRoute, "maxConnectionsPerRoute");
         this.proxyUrl = proxyUrl;
+        this.connectionRequestTimeout = checkValidTimeout(connectionRequestTimeout, "connectionRequestTimeout");
+        this.productName = Objects.requireNonNull(productName);
     }
 
     public int getConnectTimeout()
@@ -61,6 +67,22 @@ public class ConnectionDetail
     public String getProxyUrl()
     {
         return proxyUrl;
+    }
+
+    /**
+     * How long, in milliseconds, to wait for a connection from the pool.
+     */
+    public int getConnectionRequestTimeout()
+    {
+        return connectionRequestTimeout;
+    }
+
+    /**
+     * The product named in the client's User-Agent header.
+     */
+    public String getProductName()
+    {
+        return productName;
     }
 
     private static int checkPositive(final int value, final String parameter)
@@ -96,6 +118,8 @@ public class ConnectionDetail
         sb.append(", maxConnectionsPerRoute=").append(maxConnectionsPerRoute);
         // A null proxyUrl prints as 'null' inside the quotes.
         sb.append(", proxyUrl='").append(proxyUrl).append('\'');
+        sb.append(", connectionRequestTimeout=").append(connectionRequestTimeout);
+        sb.append(", productName='").append(productName).append('\'');
         sb.append('}');
         return sb.toString();
     }
@@ -115,6 +139,8 @@ public class ConnectionDetail
         private int maxConnections = 20;
         private int maxConnectionsPerRoute = 20;
         private String proxyUrl;
+        private int connectionRequestTimeout = -1;
+        private String productName = "unknown";
 
         private Builder()
         {
@@ -159,6 +185,21 @@ public class ConnectionDetail
             return this;
         }
 
+        public Builder connectionRequestTimeout(final int connectionRequestTimeout)
+        {
+            this.connectionRequestTimeout = connectionRequestTimeout;
+            return this;
+        }
+
+        /**
+         * A null name throws NullPointerException here, not in build().
+         */
+        public Builder productName(@Nonnull final String productName)
+        {
+            this.productName = Objects.requireNonNull(productName);
+            return this;
+        }
+
         /**
          * A null url throws NullPointerException here, not in build().
          */
@@ -181,7 +222,8 @@ public class ConnectionDetail
          */
         public ConnectionDetail build()
         {
-            return new ConnectionDetail(connectTimeout, socketTimeout, connectionTimeToLive, maxConnections, maxConnectionsPerRoute, proxyUrl);
+            return new ConnectionDetail(connectTimeout, socketTimeout, connectionTimeToLive, maxConnections, maxConnectionsPerRoute, proxyUrl,
+                    connectionRequestTimeout, productName);
         }
     }
 }

@@ -22,7 +22,17 @@ public enum MediaApiRoute
     PUT_UPLOAD_BINARY("%1$s/upload/%2$s/binary"),
     GET_ARTIFACT_METADATA("%1$s/file/%2$s/artifact/%3$s"),
     GET_ARTIFACT_BINARY("%1$s/file/%2$s/artifact/%3$s/binary"),
-    POST_CLIENT_IDENTITY("%1$s/client");
+    POST_CLIENT_IDENTITY("%1$s/client"),
+    GET_FILE_METADATA_FROM_COLLECTION("%1$s/file/%2$s?collection=%3$s"),
+    CREATE_COLLECTION("%1$s/collection"),
+    UPDATE_COLLECTION("%1$s/collection/%2$s"),
+    GET_COLLECTION_ITEMS("%1$s/collection/%2$s/items"),
+    PUT_UPLOAD_CHUNKS("%1$s/upload/%2$s/chunks"),
+    CONTENT_DELETION("%1$s/client/%2$s/scheduleContentDeletion"),
+    GET_HEALTH("%1$s/health"),
+    PICKER_SESSION_ASAP("%1$s/picker/session"),
+    TEMPORARY_MIGRATION_POST_CLIENT_IDENTITY("%1$s/client/findOrCreate"),
+    RENAME_FILES("%1$s/file/rename");
 
     private final String urlFormat;
 

@@ -29,6 +29,7 @@ public class ConnectionDetailTest
         assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().connectionTimeToLive(-5), "connectionTimeToLive");
         assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().maxConnections(0), "maxConnections");
         assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().maxConnectionsPerRoute(0), "maxConnectionsPerRoute");
+        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().connectionRequestTimeout(-2), "connectionRequestTimeout");
     }
 
     @Test

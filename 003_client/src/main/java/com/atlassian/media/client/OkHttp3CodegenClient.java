@@ -165,11 +165,12 @@ public class OkHttp3CodegenClient implements CodegenClient<OkHttp3ClientRequest>
             if (response.code() != 204 && response.isSuccessful()) {
 
                 try {
-                    try (InputStream is = response.body().source().inputStream()) {
+                    if (responseResult instanceof ResponseWithBinaryPayload) {
+                        // Left open: the caller reads the stream and closes it.
+                        ((ResponseWithBinaryPayload) responseResult).setPayload(response.body().byteStream());
+                    } else try (InputStream is = response.body().source().inputStream()) {
 
-                        if (responseResult instanceof ResponseWithBinaryPayload) {
-                            ((ResponseWithBinaryPayload) responseResult).setPayload(is);
-                        } else if (responseResult instanceof ResponseWithPayload) {
+                        if (responseResult instanceof ResponseWithPayload) {
 
                             Class<?> payloadType;
 

@@ -2,6 +2,7 @@ package com.atlassian.media.client.util;
 
 import com.atlassian.fugue.Pair;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -11,6 +12,8 @@ import java.util.Objects;
 import org.jose4j.jws.AlgorithmIdentifiers;
 import org.jose4j.jws.JsonWebSignature;
 import org.jose4j.jwt.JwtClaims;
+import org.jose4j.jwt.NumericDate;
+import org.jose4j.jwt.consumer.InvalidJwtException;
 import org.jose4j.keys.HmacKey;
 import org.jose4j.lang.JoseException;
 import org.slf4j.Logger;
@@ -78,6 +81,43 @@ public class AuthenticationUtil
         claims.setExpirationTimeMinutesInTheFuture(EXPIRATION_IN_THE_FUTURE_MINS);
         claims.setNotBeforeMinutesInThePast(NOT_BEFORE_IN_THE_PAST_MINS);
         return sign(secretKey, claims);
+    }
+
+    /**
+     * As above, but the token expires the given lifetime after signing instead of ten minutes.
+     *
+     * @param lifetime how long the token stays valid; must be positive
+     */
+    @SafeVarargs
+    public static String generateJWT(final String clientId, final String secretKey, final Duration lifetime,
+                                     final Pair<String, List<String>> ...urns)
+    {
+        Objects.requireNonNull(lifetime);
+        if (lifetime.isNegative() || lifetime.isZero())
+        {
+            throw new IllegalArgumentException("Lifetime must be positive");
+        }
+        // The claims of the default token, with only the expiry replaced.
+        final JwtClaims claims = readClaims(generateJWT(clientId, secretKey, urns));
+        // The claim counts whole seconds, so any fraction of a second is dropped.
+        final NumericDate expiry = NumericDate.now();
+        expiry.addSeconds(lifetime.getSeconds());
+        claims.setExpirationTime(expiry);
+        return sign(secretKey, claims);
+    }
+
+    private static JwtClaims readClaims(final String jwt)
+    {
+        try
+        {
+            final JsonWebSignature jws = new JsonWebSignature();
+            jws.setCompactSerialization(jwt);
+            return JwtClaims.parse(jws.getUnverifiedPayload());
+        }
+        catch (JoseException | InvalidJwtException exc)
+        {
+            throw new RuntimeException("Cannot read a JWT", exc);
+        }
     }
 
 

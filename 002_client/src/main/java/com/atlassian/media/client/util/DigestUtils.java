@@ -1,5 +1,6 @@
 package com.atlassian.media.client.util;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
@@ -48,6 +49,30 @@ public class DigestUtils
         }
         digest.update(data, 0, length);
         // Lowercase hex, always 40 characters for the 20-byte SHA-1 result.
+        return Hex.encodeHexString(digest.digest());
+    }
+
+    /**
+     * Generate a SHA-1 hash of a buffer's remaining bytes. The buffer's position is left where it was.
+     *
+     * @param data the buffer should not be null
+     * @return a sha-1 hash's string representation
+     * @throws java.lang.NullPointerException if data is null
+     */
+    public static String generateSha1Hash(final ByteBuffer data)
+    {
+        Objects.requireNonNull(data);
+        final MessageDigest digest;
+        try
+        {
+            digest = MessageDigest.getInstance("SHA-1");
+        }
+        catch (NoSuchAlgorithmException e)
+        {
+            throw new IllegalStateException("Cannot get SHA-1 digest provider", e);
+        }
+        // A duplicate shares the bytes but has its own position, so reading it moves nothing here.
+        digest.update(data.duplicate());
         return Hex.encodeHexString(digest.digest());
     }
 }

@@ -26,7 +26,9 @@ public class UrnHelper
         FILE("urn:filestore:file"),
         CHUNK("urn:filestore:chunk"),
         GRANT("urn:filestore:grant"),
-        UPLOAD("urn:filestore:upload");
+        UPLOAD("urn:filestore:upload"),
+        COLLECTION("urn:filestore:collection"),
+        CLIENT("urn:filestore:client");
 
         private final String prefix;
 
@@ -78,6 +80,37 @@ public class UrnHelper
     public static Pair<String, List<String>> toDeleteFile(final String fileId)
     {
         return Pair.pair(ResourceType.FILE.getPrefix() + SEPARATOR + Objects.requireNonNull(fileId), OPERATIONS_DELETE);
+    }
+
+    public static Pair<String, List<String>> toUpdateFile(final String fileId)
+    {
+        return Pair.pair(ResourceType.FILE.getPrefix() + SEPARATOR + Objects.requireNonNull(fileId), OPERATIONS_UPDATE);
+    }
+
+    /**
+     * For example, toReadCollection("c1") gives "urn:filestore:collection:c1" -> ["read"].
+     */
+    public static Pair<String, List<String>> toReadCollection(final String collectionName)
+    {
+        return Pair.pair(ResourceType.COLLECTION.getPrefix() + SEPARATOR + Objects.requireNonNull(collectionName), OPERATIONS_READ);
+    }
+
+    public static Pair<String, List<String>> toCreateCollection(final String collectionName)
+    {
+        return Pair.pair(ResourceType.COLLECTION.getPrefix() + SEPARATOR + Objects.requireNonNull(collectionName), OPERATIONS_CREATE);
+    }
+
+    public static Pair<String, List<String>> toUpdateCollection(final String collectionName)
+    {
+        return Pair.pair(ResourceType.COLLECTION.getPrefix() + SEPARATOR + Objects.requireNonNull(collectionName), OPERATIONS_UPDATE);
+    }
+
+    /**
+     * Deleting a client's content is a delete on the client itself: "urn:filestore:client:&lt;clientId&gt;".
+     */
+    public static Pair<String, List<String>> toDeleteContent(final String clientId)
+    {
+        return Pair.pair(ResourceType.CLIENT.getPrefix() + SEPARATOR + Objects.requireNonNull(clientId), OPERATIONS_DELETE);
     }
 
     /**

@@ -22,12 +22,14 @@ public class ByteBufferEntity extends AbstractHttpEntity {
 
     private final ByteBuffer byteBuffer;
     private final int length;
+    private final int start;
 
     public ByteBufferEntity(@Nonnull final ByteBuffer byteBuffer, @Nullable final ContentType contentType) {
         this.byteBuffer = byteBuffer;
         // The length is fixed at construction. Later changes to the buffer's limit do not change
         // the reported content length.
         this.length = byteBuffer.remaining();
+        this.start = byteBuffer.position();
 
         if (contentType != null) {
             setContentType(contentType.toString());
@@ -41,7 +43,7 @@ public class ByteBufferEntity extends AbstractHttpEntity {
 
     @Override
     public boolean isRepeatable() {
-        // Repeatable because getContent and writeTo both rewind to position zero before reading.
+        // Repeatable because getContent and writeTo both go back to the starting position before reading.
         return true;
     }
 
@@ -54,13 +56,13 @@ public class ByteBufferEntity extends AbstractHttpEntity {
     public InputStream getContent() throws IOException, UnsupportedOperationException {
         // Every stream shares this one buffer, so opening a new stream resets the position of any
         // stream still being read.
-        byteBuffer.rewind();
+        byteBuffer.position(start);
         return new ByteBufferInputStream(byteBuffer);
     }
 
     @Override
     public void writeTo(final OutputStream outstream) throws IOException {
-        byteBuffer.rewind();
+        byteBuffer.position(start);
         WritableByteChannel writableByteChannel = Channels.newChannel(outstream);
 
         // The channel is not closed, so outstream stays open for the caller.

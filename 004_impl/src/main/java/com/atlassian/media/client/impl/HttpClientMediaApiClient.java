@@ -332,7 +332,7 @@ public class HttpClientMediaApiClient implements MediaApiClient {
         if (name == null) {
             uploader = new HttpPost(MediaApiRoute.POST_FILE_BINARY.getUrl(endpoint));
         } else {
-            uploader =  new HttpPost(MediaApiRoute.POST_FILE_BINARY_WITH_NAME.getUrl(endpoint, name));
+            uploader =  new HttpPost(MediaApiRoute.POST_FILE_BINARY_WITH_NAME.getUrl(endpoint, PercentEncoder.percentEncode(name)));
         }
 
         // InputStreamEntity has no known length here, so the body is streamed and cannot be
@@ -656,9 +656,10 @@ public class HttpClientMediaApiClient implements MediaApiClient {
         final HttpGet downloader =
             new HttpGet(MediaApiRoute.CHUNK.getUrl(endpoint, tag.toString()));
         try {
+            // Buffered, since execute consumes the body once the handler returns.
             return client.execute(signedRequest(downloader, identity, UrnHelper.toReadAnyChunk()),
                                   response -> translateResponse(response, HttpStatus.SC_OK, httpResponse ->
-                                      httpResponse.getEntity().getContent()
+                                      new BufferedHttpEntity(httpResponse.getEntity()).getContent()
                                   ));
         } catch (IOException e) {
             return Either.left(
@@ -675,7 +676,8 @@ public class HttpClientMediaApiClient implements MediaApiClient {
     private static Map<String, Object> createFileOptionsToMap(CreateFileOptions options) {
         return MediaApiUtils.mapOf(
                 "expireAfter", options.getExpireAfter().map(Instant::getEpochSecond),
-                "skipConversions", options.getSkipConversions());
+                "skipConversions", options.getSkipConversions(),
+                "collection", options.getCollection());
     }
 
     @Override

@@ -23,6 +23,17 @@ import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
  * Every endpoint passed in has its trailing slashes stripped before use.
  */
 public class MediaApiClientFactory {
+    /**
+     * A single static state per class loader is shared by every created client.
+     */
+    private static final MediaApiLocalState state = new MediaApiLocalState();
+
+    /**
+     * A client with no server: it keeps files and clients in memory, in the state above.
+     */
+    public static MediaApiClient createClient() {
+        return new LocalMediaApiClient(state);
+    }
 
     public static MediaApiClient createClient(String endpoint) {
         // Uses default connection settings, no interceptors and no token provider.

@@ -1,0 +1,205 @@
+package com.atlassian.media.request;
+
+import com.atlassian.media.codegen.ClientAuthorization;
+import com.atlassian.media.codegen.CodegenRequest;
+
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import static com.atlassian.media.codegen.CodegenUtils.requireNonNull;
+
+/**
+ * Parameters for reading a file artifact's binary. A null version reads the latest one.
+ */
+public class GetFileArtifactBinaryRequest implements CodegenRequest {
+
+  /**
+   * Drawn once per instance, so reusing this object keeps the same identifier.
+   */
+  private final UUID requestIdentifier = UUID.randomUUID();
+
+  private UUID fileId;
+
+  private String artifactName;
+
+  @Nullable
+  private String xIssuer;
+
+  @Nullable
+  private Boolean dl;
+
+  @Nullable
+  private String name;
+
+  @Nullable
+  private Integer maxAge;
+
+  @Nullable
+  private String issuer;
+
+  @Nullable
+  private String collection;
+
+  @Nullable
+  private Integer version;
+
+  private ClientAuthorization authorizationProvider;
+
+  public UUID getRequestIdentifier() {
+    return requestIdentifier;
+  }
+
+  public UUID getFileId() {
+    return fileId;
+  }
+
+
+  public void setFileId(final UUID fileId) {
+    requireNonNull(fileId, "'fileId' must not be null!");
+    this.fileId = fileId;
+  }
+
+  public GetFileArtifactBinaryRequest withFileId(final UUID fileId) {
+    requireNonNull(fileId, "'fileId' must not be null!");
+    this.fileId = fileId;
+    return this;
+  }
+
+  public String getArtifactName() {
+    return artifactName;
+  }
+
+
+  public void setArtifactName(final String artifactName) {
+    requireNonNull(artifactName, "'artifactName' must not be null!");
+    this.artifactName = artifactName;
+  }
+
+  public GetFileArtifactBinaryRequest withArtifactName(final String artifactName) {
+    requireNonNull(artifactName, "'artifactName' must not be null!");
+    this.artifactName = artifactName;
+    return this;
+  }
+
+  @Nullable
+  public String getXIssuer() {
+    return xIssuer;
+  }
+
+
+  public void setXIssuer(@Nullable final String xIssuer) {
+    this.xIssuer = xIssuer;
+  }
+
+  public GetFileArtifactBinaryRequest withXIssuer(@Nullable final String xIssuer) {
+    this.xIssuer = xIssuer;
+    return this;
+  }
+
+  @Nullable
+  public Boolean getDl() {
+    return dl;
+  }
+
+
+  public void setDl(@Nullable final Boolean dl) {
+    this.dl = dl;
+  }
+
+  public GetFileArtifactBinaryRequest withDl(@Nullable final Boolean dl) {
+    this.dl = dl;
+    return this;
+  }
+
+  @Nullable
+  public String getName() {
+    return name;
+  }
+
+
+  public void setName(@Nullable final String name) {
+    this.name = name;
+  }
+
+  public GetFileArtifactBinaryRequest withName(@Nullable final String name) {
+    this.name = name;
+    return this;
+  }
+
+  @Nullable
+  public Integer getMaxAge() {
+    return maxAge;
+  }
+
+
+  public void setMaxAge(@Nullable final Integer maxAge) {
+    this.maxAge = maxAge;
+  }
+
+  public GetFileArtifactBinaryRequest withMaxAge(@Nullable final Integer maxAge) {
+    this.maxAge = maxAge;
+    return this;
+  }
+
+  @Nullable
+  public String getIssuer() {
+    return issuer;
+  }
+
+
+  public void setIssuer(@Nullable final String issuer) {
+    this.issuer = issuer;
+  }
+
+  public GetFileArtifactBinaryRequest withIssuer(@Nullable final String issuer) {
+    this.issuer = issuer;
+    return this;
+  }
+
+  @Nullable
+  public String getCollection() {
+    return collection;
+  }
+
+
+  public void setCollection(@Nullable final String collection) {
+    this.collection = collection;
+  }
+
+  public GetFileArtifactBinaryRequest withCollection(@Nullable final String collection) {
+    this.collection = collection;
+    return this;
+  }
+
+  @Nullable
+  public Integer getVersion() {
+    return version;
+  }
+
+
+  public void setVersion(@Nullable final Integer version) {
+    this.version = version;
+  }
+
+  public GetFileArtifactBinaryRequest withVersion(@Nullable final Integer version) {
+    this.version = version;
+    return this;
+  }
+
+  public ClientAuthorization getAuthorizationProvider() {
+    return authorizationProvider;
+  }
+
+
+  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
+    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
+    this.authorizationProvider = authorizationProvider;
+  }
+
+  public GetFileArtifactBinaryRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {
+    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
+    this.authorizationProvider = authorizationProvider;
+    return this;
+  }
+}

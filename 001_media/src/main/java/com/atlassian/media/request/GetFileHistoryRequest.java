@@ -1,0 +1,133 @@
+package com.atlassian.media.request;
+
+import com.atlassian.media.codegen.ClientAuthorization;
+import com.atlassian.media.codegen.CodegenRequest;
+
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import static com.atlassian.media.codegen.CodegenUtils.requireNonNull;
+
+/**
+ * Parameters for reading the versions of one file.
+ */
+public class GetFileHistoryRequest implements CodegenRequest {
+
+  /**
+   * Drawn once per instance, so reusing this object keeps the same identifier.
+   */
+  private final UUID requestIdentifier = UUID.randomUUID();
+
+  private UUID fileId;
+
+  @Nullable
+  private String xIssuer;
+
+  @Nullable
+  private String details;
+
+  @Nullable
+  private String issuer;
+
+  @Nullable
+  private String collection;
+
+  private ClientAuthorization authorizationProvider;
+
+  public UUID getRequestIdentifier() {
+    return requestIdentifier;
+  }
+
+  public UUID getFileId() {
+    return fileId;
+  }
+
+
+  public void setFileId(final UUID fileId) {
+    requireNonNull(fileId, "'fileId' must not be null!");
+    this.fileId = fileId;
+  }
+
+  public GetFileHistoryRequest withFileId(final UUID fileId) {
+    requireNonNull(fileId, "'fileId' must not be null!");
+    this.fileId = fileId;
+    return this;
+  }
+
+  @Nullable
+  public String getXIssuer() {
+    return xIssuer;
+  }
+
+
+  public void setXIssuer(@Nullable final String xIssuer) {
+    this.xIssuer = xIssuer;
+  }
+
+  public GetFileHistoryRequest withXIssuer(@Nullable final String xIssuer) {
+    this.xIssuer = xIssuer;
+    return this;
+  }
+
+  @Nullable
+  public String getDetails() {
+    return details;
+  }
+
+
+  public void setDetails(@Nullable final String details) {
+    this.details = details;
+  }
+
+  public GetFileHistoryRequest withDetails(@Nullable final String details) {
+    this.details = details;
+    return this;
+  }
+
+  @Nullable
+  public String getIssuer() {
+    return issuer;
+  }
+
+
+  public void setIssuer(@Nullable final String issuer) {
+    this.issuer = issuer;
+  }
+
+  public GetFileHistoryRequest withIssuer(@Nullable final String issuer) {
+    this.issuer = issuer;
+    return this;
+  }
+
+  @Nullable
+  public String getCollection() {
+    return collection;
+  }
+
+
+  public void setCollection(@Nullable final String collection) {
+    this.collection = collection;
+  }
+
+  public GetFileHistoryRequest withCollection(@Nullable final String collection) {
+    this.collection = collection;
+    return this;
+  }
+
+  public ClientAuthorization getAuthorizationProvider() {
+    return authorizationProvider;
+  }
+
+
+  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
+    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
+    this.authorizationProvider = authorizationProvider;
+  }
+
+  public GetFileHistoryRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {
+    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
+    this.authorizationProvider = authorizationProvider;
+    return this;
+  }
+}
