@@ -86,17 +86,13 @@ public class AuthenticationUtil
     /**
      * As above, but the token expires the given lifetime after signing instead of ten minutes.
      *
-     * @param lifetime how long the token stays valid; must be positive
+     * @param lifetime how long the token stays valid
      */
     @SafeVarargs
     public static String generateJWT(final String clientId, final String secretKey, final Duration lifetime,
                                      final Pair<String, List<String>> ...urns)
     {
         Objects.requireNonNull(lifetime);
-        if (lifetime.isNegative() || lifetime.isZero())
-        {
-            throw new IllegalArgumentException("Lifetime must be positive");
-        }
         // The claims of the default token, with only the expiry replaced.
         final JwtClaims claims = readClaims(generateJWT(clientId, secretKey, urns));
         // The claim counts whole seconds, so any fraction of a second is dropped.
