@@ -411,15 +411,14 @@ public final class MediaStubServer {
         final Client client = MediaState.find(state.clients, r.seg(1), "Client");
         final JsonObject body = r.jsonObject();
         // The tenant model carries the new values under "details"; a flat body is taken too.
-        final JsonObject details = body.has("details") && body.get("details").isJsonObject()
-                ? body.getAsJsonObject("details") : body;
+        final JsonObject details = child(body, "details") != null ? child(body, "details") : body;
         for (final String name : Arrays.asList("name", "description")) {
             if (str(details, name) != null) {
                 client.details.addProperty(name, str(details, name));
             }
         }
-        if (body.has("disabled") && !body.get("disabled").isJsonNull()) {
-            client.disabled = body.get("disabled").getAsBoolean();
+        if (str(body, "disabled") != null) {
+            client.disabled = Boolean.parseBoolean(str(body, "disabled"));
         }
         return Reply.data(200, MediaState.clientJson(client, false));
     }

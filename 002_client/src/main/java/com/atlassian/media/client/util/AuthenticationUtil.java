@@ -13,7 +13,6 @@ import org.jose4j.jws.AlgorithmIdentifiers;
 import org.jose4j.jws.JsonWebSignature;
 import org.jose4j.jwt.JwtClaims;
 import org.jose4j.jwt.NumericDate;
-import org.jose4j.jwt.consumer.InvalidJwtException;
 import org.jose4j.keys.HmacKey;
 import org.jose4j.lang.JoseException;
 import org.slf4j.Logger;
@@ -54,8 +53,21 @@ public class AuthenticationUtil
     public static String generateJWT(final String clientId, final String secretKey,
                                      final Pair<String, List<String>> ...urns)
     {
+        return generateJWT(clientId, secretKey, Duration.ofMinutes(EXPIRATION_IN_THE_FUTURE_MINS), urns);
+    }
+
+    /**
+     * As above, but the token expires the given lifetime after signing instead of ten minutes.
+     *
+     * @param lifetime how long the token stays valid
+     */
+    @SafeVarargs
+    public static String generateJWT(final String clientId, final String secretKey, final Duration lifetime,
+                                     final Pair<String, List<String>> ...urns)
+    {
         Objects.requireNonNull(clientId);
         Objects.requireNonNull(secretKey);
+        Objects.requireNonNull(lifetime);
         Objects.requireNonNull(urns);
         // Calling with no pairs passes an empty array, which is rejected here.
         if (urns.length == 0)
@@ -78,42 +90,12 @@ public class AuthenticationUtil
         claims.setIssuer(clientId);
         // The "access" claim maps each resource urn to its list of operations.
         claims.setClaim("access", Collections.unmodifiableMap(accessUrns));
-        claims.setExpirationTimeMinutesInTheFuture(EXPIRATION_IN_THE_FUTURE_MINS);
-        claims.setNotBeforeMinutesInThePast(NOT_BEFORE_IN_THE_PAST_MINS);
-        return sign(secretKey, claims);
-    }
-
-    /**
-     * As above, but the token expires the given lifetime after signing instead of ten minutes.
-     *
-     * @param lifetime how long the token stays valid
-     */
-    @SafeVarargs
-    public static String generateJWT(final String clientId, final String secretKey, final Duration lifetime,
-                                     final Pair<String, List<String>> ...urns)
-    {
-        Objects.requireNonNull(lifetime);
-        // The claims of the default token, with only the expiry replaced.
-        final JwtClaims claims = readClaims(generateJWT(clientId, secretKey, urns));
         // The claim counts whole seconds, so any fraction of a second is dropped.
         final NumericDate expiry = NumericDate.now();
         expiry.addSeconds(lifetime.getSeconds());
         claims.setExpirationTime(expiry);
+        claims.setNotBeforeMinutesInThePast(NOT_BEFORE_IN_THE_PAST_MINS);
         return sign(secretKey, claims);
-    }
-
-    private static JwtClaims readClaims(final String jwt)
-    {
-        try
-        {
-            final JsonWebSignature jws = new JsonWebSignature();
-            jws.setCompactSerialization(jwt);
-            return JwtClaims.parse(jws.getUnverifiedPayload());
-        }
-        catch (JoseException | InvalidJwtException exc)
-        {
-            throw new RuntimeException("Cannot read a JWT", exc);
-        }
     }
 
 

@@ -36,17 +36,7 @@ public class DigestUtils
             throw new IllegalArgumentException("Length should not be negative");
         }
 
-        final MessageDigest digest;
-        try
-        {
-            // A fresh digest per call, since MessageDigest instances hold state and are not
-            // thread-safe.
-            digest = MessageDigest.getInstance("SHA-1");
-        }
-        catch (NoSuchAlgorithmException e)
-        {
-            throw new IllegalStateException("Cannot get SHA-1 digest provider", e);
-        }
+        final MessageDigest digest = newSha1Digest();
         digest.update(data, 0, length);
         // Lowercase hex, always 40 characters for the 20-byte SHA-1 result.
         return Hex.encodeHexString(digest.digest());
@@ -62,17 +52,23 @@ public class DigestUtils
     public static String generateSha1Hash(final ByteBuffer data)
     {
         Objects.requireNonNull(data);
-        final MessageDigest digest;
+        final MessageDigest digest = newSha1Digest();
+        // A duplicate shares the bytes but has its own position, so reading it moves nothing here.
+        digest.update(data.duplicate());
+        return Hex.encodeHexString(digest.digest());
+    }
+
+    private static MessageDigest newSha1Digest()
+    {
         try
         {
-            digest = MessageDigest.getInstance("SHA-1");
+            // A fresh digest per call, since MessageDigest instances hold state and are not
+            // thread-safe.
+            return MessageDigest.getInstance("SHA-1");
         }
         catch (NoSuchAlgorithmException e)
         {
             throw new IllegalStateException("Cannot get SHA-1 digest provider", e);
         }
-        // A duplicate shares the bytes but has its own position, so reading it moves nothing here.
-        digest.update(data.duplicate());
-        return Hex.encodeHexString(digest.digest());
     }
 }
