@@ -166,8 +166,10 @@ class OkHttp3ClientRequest implements ClientHttpRequest {
 
     public void setBody(InputStream inputStream) {
         requireNonNull(inputStream);
-        // The stream is consumed once and closed when the body is written.
-        body = new InputStreamRequestBody("application/octet-stream", inputStream);
+        // The stream is consumed once and closed when the body is written. It takes the
+        // Content-Type header already set, else application/octet-stream.
+        List<String> contentType = headers.get("Content-Type");
+        body = new InputStreamRequestBody(contentType != null ? contentType.get(0) : "application/octet-stream", inputStream);
     }
 
     public void setBody(Object o) {

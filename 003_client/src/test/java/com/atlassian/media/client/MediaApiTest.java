@@ -43,8 +43,10 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -64,6 +66,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.jose4j.jwt.JwtClaims;
+import org.jose4j.jwt.consumer.JwtConsumerBuilder;
+import org.jose4j.keys.HmacKey;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -142,8 +147,13 @@ public class MediaApiTest {
         assertNotNull(empty.getPayload().getData().getId());
 
         byte[] bytes = bytes("binary body");
-        FileModel.DataModel binary = storeBinary(bytes, "a.txt");
+        CreateFileBinaryResponse typed = api.getFiles().createFileBinary(new CreateFileBinaryRequest().withContentType("text/plain")
+                .withPayload(new ByteArrayInputStream(bytes)).withName("a.txt").withAuthorizationProvider(token));
+        assertEquals(CREATED, typed.getOutcome());
+        FileModel.DataModel binary = typed.getPayload().getData();
         assertEquals("a.txt", binary.getName());
+        assertEquals("text/plain", api.getFiles().getFile(new GetFileRequest().withFileId(binary.getId())
+                .withAuthorizationProvider(token)).getPayload().getData().getMimeType());
         assertEquals(Long.valueOf(bytes.length), binary.getSize());
 
         byte[] one = bytes("first chunk;");
@@ -405,6 +415,53 @@ public class MediaApiTest {
         assertTrue(refused.getOutcome().toString(), refused.getOutcome() == UNAUTHORIZED || refused.getOutcome() == FORBIDDEN);
         GetFileResponse anonymous = api.getFiles().getFile(new GetFileRequest().withFileId(id).withAuthorizationProvider(noAuth()));
         assertTrue(anonymous.getOutcome().toString(), anonymous.getOutcome() == UNAUTHORIZED || anonymous.getOutcome() == FORBIDDEN);
+    }
+
+    // The access claim: one urn per resource and id, each with its actions
+    @Test
+    public void tokenClaimsNameTheIssuerAndTheAccessEachPermissionGives() throws Exception {
+        UUID clientId = UUID.randomUUID();
+        UUID fileId = UUID.randomUUID();
+        Etag chunk = etag(bytes("claimed"));
+        String secret = "a secret of thirty-two bytes or more";
+        MediaToken built = new MediaToken.Builder()
+                .withPermissionTo(MediaTokenPermission.READ, MediaResource.FILE)
+                .withPermissionTo(MediaTokenPermission.CREATE, MediaResource.FILE)
+                .withPermissionTo(MediaTokenPermission.UPDATE, MediaResource.FILE, fileId)
+                .withPermissionTo(MediaTokenPermission.READ, MediaResource.CHUNK)
+                .withPermissionTo(MediaTokenPermission.DELETE, MediaResource.CHUNK)
+                .withPermissionTo(MediaTokenPermission.READ, MediaResource.CHUNK, chunk)
+                .withPermissionTo(MediaTokenPermission.READ, MediaResource.COLLECTION)
+                .withPermissionTo(MediaTokenPermission.UPDATE, MediaResource.COLLECTION, "album")
+                .withPermissionTo(MediaTokenPermission.CREATE, MediaResource.UPLOAD)
+                .build(clientId, secret);
+        JwtClaims claims = new JwtConsumerBuilder().setExpectedIssuer(clientId.toString())
+                .setVerificationKey(new HmacKey(secret.getBytes(StandardCharsets.US_ASCII))).build().processToClaims(built.getToken());
+        Map<String, Object> access = new TreeMap<>(claims.getClaimValue("access", Map.class));
+        Map<String, Object> expected = new TreeMap<>();
+        expected.put("urn:filestore:file:*", Collections.singletonList("read"));
+        expected.put("urn:filestore:file", Collections.singletonList("create"));
+        expected.put("urn:filestore:file:" + fileId, Collections.singletonList("update"));
+        expected.put("urn:filestore:chunk:*", new HashSet<>(Arrays.asList("read", "delete")));
+        expected.put("urn:filestore:chunk:" + chunk, Collections.singletonList("read"));
+        expected.put("urn:filestore:collection", Collections.singletonList("read"));
+        expected.put("urn:filestore:collection:album", Collections.singletonList("update"));
+        expected.put("urn:filestore:upload", Collections.singletonList("create"));
+        access.put("urn:filestore:chunk:*", new HashSet<>((List<?>) access.get("urn:filestore:chunk:*")));
+        assertEquals(expected, access);
+
+        try {
+            new MediaToken.Builder().withPermissionTo(MediaTokenPermission.READ, MediaResource.FILE, "album");
+            fail("a name needs the collection resource");
+        } catch (RuntimeException expectedRefusal) {
+            assertTrue(expectedRefusal.getMessage().contains("COLLECTION"));
+        }
+        try {
+            new MediaToken.Builder().withPermissionTo(MediaTokenPermission.READ, MediaResource.FILE, chunk);
+            fail("an etag needs the chunk resource");
+        } catch (RuntimeException expectedRefusal) {
+            assertTrue(expectedRefusal.getMessage().contains("CHUNK"));
+        }
     }
 
     // A10: a plain response class gets RequestException on an error status

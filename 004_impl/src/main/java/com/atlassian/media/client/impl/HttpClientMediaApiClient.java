@@ -1015,6 +1015,7 @@ public class HttpClientMediaApiClient implements MediaApiClient {
      */
     private String readResponseBodyQuietly(HttpResponse response) {
         try {
+            if (Objects.requireNonNull(response).getEntity() == null) return null;
             return EntityUtils.toString(Objects.requireNonNull(response).getEntity());
         } catch (IOException e) {
             return null;

@@ -5,6 +5,7 @@ import com.atlassian.media.client.api.CreateFileConditions;
 import com.atlassian.media.client.api.CreateFileOptions;
 import com.atlassian.media.client.api.Failure;
 import com.atlassian.media.client.api.entity.ChunkETag;
+import com.atlassian.media.client.api.entity.ClientIdentity;
 import com.atlassian.media.client.api.entity.Entity;
 import com.atlassian.media.client.api.entity.HashAlgorithm;
 import com.atlassian.media.client.api.entity.Upload;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs B3 (chunks) and B4 (upload sessions).
+ * Chunks and upload sessions.
  */
 public class ChunksAndUploadsTest extends StubServerTestBase {
 
@@ -43,6 +44,10 @@ public class ChunksAndUploadsTest extends StubServerTestBase {
 
         assertTrue(right(client.chunkExists(identity, second)));
         assertFalse(right(client.chunkExists(identity, new ChunkETag(DigestUtils.generateSha1Hash(bytes("nope"), 4), 4))));
+        final ClientIdentity forged = new ClientIdentity(identity.getClientId(), "not the secret of this client, but long enough", identity.getDetail());
+        final Failure refused = left(client.chunkExists(forged, second));
+        assertEquals(Failure.Reason.BAD_STATUS, refused.getReason());
+        assertEquals(Integer.valueOf(403), refused.getHttpStatusCode().get());
         assertArrayEquals(bytes(" world"), read(right(client.downloadChunk(identity, second))));
 
         final Entity file = right(client.createFileFromChunks(identity, Arrays.asList(first, second),
