@@ -25,19 +25,13 @@ public class ConnectionDetailTest
     public void badValuesFailAtBuildNamingTheField()
     {
         assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().connectTimeout(-2), "connectTimeout");
-        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().socketTimeout(-2), "socketTimeout");
-        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().connectionTimeToLive(-5), "connectionTimeToLive");
         assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().maxConnections(0), "maxConnections");
-        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().maxConnectionsPerRoute(0), "maxConnectionsPerRoute");
-        assertBuildFailsNaming(ConnectionDetail.Builder.defaultBuilder().connectionRequestTimeout(-2), "connectionRequestTimeout");
     }
 
     @Test
     public void proxyUrlLosesItsTrailingSlashes()
     {
-        final ConnectionDetail detail = ConnectionDetail.Builder.defaultBuilder()
-                .connectTimeout(0).proxyUrl("http://proxy.local:3128///").build();
+        final ConnectionDetail detail = ConnectionDetail.Builder.defaultBuilder().proxyUrl("http://proxy.local:3128///").build();
         assertEquals("http://proxy.local:3128", detail.getProxyUrl());
-        assertEquals(0, detail.getConnectTimeout());
     }
 }

@@ -89,7 +89,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Jobs A1-A11: the endpoint classes through MediaApi over OkHttp3CodegenClient, against the
+ * The endpoint classes through MediaApi over OkHttp3CodegenClient, against the
  * stand-in server started in this JVM on a free port.
  */
 public class MediaApiTest {
@@ -114,7 +114,6 @@ public class MediaApiTest {
         server.stop();
     }
 
-    // A1
     @Test
     public void clientsAreCreatedReadPatchedAndScheduledForDeletion() {
         assertNotNull(client.getKey());
@@ -139,7 +138,7 @@ public class MediaApiTest {
         assertTrue(scheduled.getOutcome().toString(), is2xx(scheduled.getOutcome()));
     }
 
-    // A2: createFile, createFileBinary, createFileChunked, createFileUpload
+    // createFile, createFileBinary, createFileChunked, createFileUpload
     @Test
     public void filesAreCreatedFromNothingBinaryChunksAndUploads() throws Exception {
         CreateFileResponse empty = api.getFiles().createFile(new CreateFileRequest().withAuthorizationProvider(token));
@@ -176,7 +175,7 @@ public class MediaApiTest {
         assertArrayEquals(bytes, read(fromUpload.getPayload().getData().getId()));
     }
 
-    // A2: createFileCopy, createFileCopyWithToken; A3: getFileHistory, createFileRollback
+    // createFileCopy, createFileCopyWithToken, getFileHistory, createFileRollback
     @Test
     public void copiesVersionsAndRollback() throws Exception {
         byte[] v1 = bytes("version one");
@@ -216,7 +215,7 @@ public class MediaApiTest {
         assertArrayEquals(v1, readAs(tokenFor(other), copied));
     }
 
-    // A3: getFile, deleteFile, and a 404 outcome on a missing file
+    // getFile, deleteFile, and a 404 outcome on a missing file
     @Test
     public void fileRecordIsReadThenDeletedThenNotFound() throws Exception {
         UUID id = storeBinary(bytes("to delete"), "d.txt").getId();
@@ -232,7 +231,6 @@ public class MediaApiTest {
         assertEquals(NOT_FOUND, gone.getOutcome());
     }
 
-    // A4
     @Test
     public void contentImageAndArtifactsAreServed() throws Exception {
         byte[] png = png(40, 20);
@@ -255,7 +253,7 @@ public class MediaApiTest {
         assertArrayEquals(png, drain(art.getPayload()));
     }
 
-    // A5: createUpload, updateUploadChunks, getUploadChunks, deleteUpload
+    // createUpload, updateUploadChunks, getUploadChunks, deleteUpload
     @Test
     public void uploadSessionsTakeChunksAndGoAway() throws Exception {
         byte[] one = bytes("upload one;");
@@ -279,7 +277,7 @@ public class MediaApiTest {
                 .withAuthorizationProvider(token)).getOutcome());
     }
 
-    // A6, with a chunk whose body does not match its etag
+    // Chunks, and one whose body does not match its etag
     @Test
     public void chunksAreProbedStoredAndReadByEtag() throws Exception {
         byte[] body = bytes("chunk " + UUID.randomUUID());
@@ -303,7 +301,6 @@ public class MediaApiTest {
         assertFalse(bad.getOutcome().toString(), is2xx(bad.getOutcome()));
     }
 
-    // A7
     @Test
     public void grantsAreCreatedReadDisabledAndDeleted() throws Exception {
         UUID fileId = storeBinary(bytes("granted"), "g.txt").getId();
@@ -327,7 +324,6 @@ public class MediaApiTest {
                 .withAuthorizationProvider(token)).getOutcome());
     }
 
-    // A8
     @Test
     public void collectionsHoldItemsAndPage() throws Exception {
         String name = "col-" + UUID.randomUUID();
@@ -369,7 +365,6 @@ public class MediaApiTest {
                 .withAuthorizationProvider(token)).getOutcome());
     }
 
-    // A9
     @Test
     public void linksAreStoredFetchedPreviewedAndBatched() {
         String collection = "links";
@@ -402,7 +397,7 @@ public class MediaApiTest {
         assertEquals(3, fetched.getPayload().getData().size());
     }
 
-    // A10: header form, query form, wrong secret, no token
+    // Header form, query form, wrong secret, no token
     @Test
     public void tokensAreAcceptedInHeaderAndQueryAndRefusedOtherwise() throws Exception {
         UUID id = storeBinary(bytes("secret"), "s.txt").getId();
@@ -464,7 +459,7 @@ public class MediaApiTest {
         }
     }
 
-    // A10: a plain response class gets RequestException on an error status
+    // A plain response class gets RequestException on an error status
     @Test
     public void plainResponseClassThrowsRequestException() {
         OkHttp3CodegenClient codegen = builder().build();
@@ -505,7 +500,7 @@ public class MediaApiTest {
         }
     }
 
-    // A11: timeout, interceptors and network interceptors reach the HTTP client
+    // Timeout, interceptors and network interceptors reach the HTTP client
     @Test
     public void builderSettingsReachTheHttpClient() throws Exception {
         AtomicInteger app = new AtomicInteger();
@@ -538,7 +533,7 @@ public class MediaApiTest {
         }
     }
 
-    // A11: cancel(request) and cancelAll stop calls in flight
+    // cancel(request) and cancelAll stop calls in flight
     @Test
     public void cancelAndCancelAllStopCallsInFlight() throws Exception {
         ExecutorService pool = Executors.newFixedThreadPool(2);

@@ -8,19 +8,9 @@ public enum ClientResponseStatus {
     CREATED(201),
     ACCEPTED(202),
     NO_CONTENT(204),
-    PARTIAL_CONTENT(206),
-    NOT_MODIFIED(304),
-    BAD_REQUEST(400),
     UNAUTHORIZED(401),
     FORBIDDEN(403),
     NOT_FOUND(404),
-    CONFLICT(409),
-    PRECONDITION_FAILED(412),
-    REQUESTED_RANGE_NOT_SATISFIABLE(416),
-    TOO_MANY_REQUESTS(429),
-    INTERNAL_SERVER_ERROR(500),
-    NOT_IMPLEMENTED(501),
-    SERVICE_UNAVAILABLE(503),
     /**
      * Any status code that has no constant of its own.
      */
@@ -30,10 +20,6 @@ public enum ClientResponseStatus {
 
     ClientResponseStatus(int statusCode) {
         this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 
     public static ClientResponseStatus fromStatusCode(int statusCode) {

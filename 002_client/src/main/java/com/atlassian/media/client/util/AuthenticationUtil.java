@@ -67,7 +67,6 @@ public class AuthenticationUtil
     {
         Objects.requireNonNull(clientId);
         Objects.requireNonNull(secretKey);
-        Objects.requireNonNull(lifetime);
         Objects.requireNonNull(urns);
         // Calling with no pairs passes an empty array, which is rejected here.
         if (urns.length == 0)
@@ -91,9 +90,7 @@ public class AuthenticationUtil
         // The "access" claim maps each resource urn to its list of operations.
         claims.setClaim("access", Collections.unmodifiableMap(accessUrns));
         // The claim counts whole seconds, so any fraction of a second is dropped.
-        final NumericDate expiry = NumericDate.now();
-        expiry.addSeconds(lifetime.getSeconds());
-        claims.setExpirationTime(expiry);
+        claims.setExpirationTime(NumericDate.fromSeconds(NumericDate.now().getValue() + lifetime.getSeconds()));
         claims.setNotBeforeMinutesInThePast(NOT_BEFORE_IN_THE_PAST_MINS);
         return sign(secretKey, claims);
     }

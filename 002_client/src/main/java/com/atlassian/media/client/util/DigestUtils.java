@@ -36,7 +36,17 @@ public class DigestUtils
             throw new IllegalArgumentException("Length should not be negative");
         }
 
-        final MessageDigest digest = newSha1Digest();
+        final MessageDigest digest;
+        try
+        {
+            // A fresh digest per call, since MessageDigest instances hold state and are not
+            // thread-safe.
+            digest = MessageDigest.getInstance("SHA-1");
+        }
+        catch (NoSuchAlgorithmException e)
+        {
+            throw new IllegalStateException("Cannot get SHA-1 digest provider", e);
+        }
         digest.update(data, 0, length);
         // Lowercase hex, always 40 characters for the 20-byte SHA-1 result.
         return Hex.encodeHexString(digest.digest());
@@ -51,24 +61,9 @@ public class DigestUtils
      */
     public static String generateSha1Hash(final ByteBuffer data)
     {
-        Objects.requireNonNull(data);
-        final MessageDigest digest = newSha1Digest();
-        // A duplicate shares the bytes but has its own position, so reading it moves nothing here.
-        digest.update(data.duplicate());
-        return Hex.encodeHexString(digest.digest());
-    }
-
-    private static MessageDigest newSha1Digest()
-    {
-        try
-        {
-            // A fresh digest per call, since MessageDigest instances hold state and are not
-            // thread-safe.
-            return MessageDigest.getInstance("SHA-1");
-        }
-        catch (NoSuchAlgorithmException e)
-        {
-            throw new IllegalStateException("Cannot get SHA-1 digest provider", e);
-        }
+        // A duplicate has its own position, so copying from it moves nothing here.
+        final byte[] bytes = new byte[Objects.requireNonNull(data).remaining()];
+        data.duplicate().get(bytes);
+        return generateSha1Hash(bytes, bytes.length);
     }
 }

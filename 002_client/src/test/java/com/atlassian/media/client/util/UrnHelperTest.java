@@ -18,12 +18,11 @@ public class UrnHelperTest
     }
 
     @Test
-    public void collectionFileAndClientUrns()
+    public void urnsNameTheResourceWithTheIdOrTheAnyChunkStar()
     {
-        assertUrn("urn:filestore:collection:album", "read", UrnHelper.toReadCollection("album"));
-        assertUrn("urn:filestore:collection:album", "create", UrnHelper.toCreateCollection("album"));
-        assertUrn("urn:filestore:collection:album", "update", UrnHelper.toUpdateCollection("album"));
-        assertUrn("urn:filestore:file:f1", "update", UrnHelper.toUpdateFile("f1"));
-        assertUrn("urn:filestore:client:c1", "delete", UrnHelper.toDeleteContent("c1"));
+        assertUrn("urn:filestore:file", "create", UrnHelper.toCreateFile());
+        assertUrn("urn:filestore:file:abc", "read", UrnHelper.toReadFile("abc"));
+        assertUrn("urn:filestore:chunk:*", "read", UrnHelper.toReadAnyChunk());
+        assertUrn("urn:filestore:upload:u1", "update", UrnHelper.toUpdateAnUpload("u1"));
     }
 }

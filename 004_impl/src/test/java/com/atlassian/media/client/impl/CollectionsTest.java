@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job B6: collections, their items and paging through them.
+ * Collections, their items and paging through them.
  */
 public class CollectionsTest extends StubServerTestBase {
 
@@ -41,6 +41,7 @@ public class CollectionsTest extends StubServerTestBase {
         final String name = "album/2024 #1";
         right(client.createCollection(identity, name));
         final Entity a = storeFile("a", CreateFileOptions.builder().collection(name).build());
+        assertEquals(a.getId(), right(client.getFileFromCollection(identity, a.getId(), name)).getId());
         final Entity b = storeFile("b", CreateFileOptions.builder().build());
         final Entity c = storeFile("c", CreateFileOptions.builder().build());
         right(client.updateCollectionItems(identity, name, new CollectionModifications(Arrays.asList(

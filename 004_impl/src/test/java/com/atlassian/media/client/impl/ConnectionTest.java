@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job B9: connection settings and interceptors reach the HTTP client; and TRANSPORT_ERROR when
+ * Connection settings and interceptors reach the HTTP client; and TRANSPORT_ERROR when
  * nothing answers.
  */
 public class ConnectionTest extends StubServerTestBase {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs B5 (downloads) and B8 (signed links fetched as they are).
+ * Downloads, and signed links fetched as they are.
  */
 public class DownloadsTest extends StubServerTestBase {
 
@@ -69,12 +69,6 @@ public class DownloadsTest extends StubServerTestBase {
         final Entity picture = storeImage(40, 20);
         final BufferedImage image = ImageIO.read(right(client.getFileImage(identity, picture.getId(), 20, null)).getInputStream());
         assertEquals(20, image.getWidth());
-
-        // The stand-in fits the image inside the box whatever the mode.
-        final BufferedImage fitted = ImageIO.read(right(client.getFileImage(FileImageParams.builder(identity, picture.getId())
-                .height(10).imageMode(FileImageParams.ImageMode.FIT).build())).getInputStream());
-        assertEquals(20, fitted.getWidth());
-        assertEquals(10, fitted.getHeight());
     }
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job B2 (files) and the failures it rests on: 404 as FILE_NOT_FOUND, other statuses as
+ * Files and the failures it rests on: 404 as FILE_NOT_FOUND, other statuses as
  * BAD_STATUS.
  */
 public class FilesTest extends StubServerTestBase {
@@ -36,18 +36,6 @@ public class FilesTest extends StubServerTestBase {
         assertEquals(uploaded.getId(), read.getId());
         assertEquals("hello world.txt", read.getName());
         assertArrayEquals(bytes("hello"), read(client.downloadOriginalFile(identity, uploaded.getId())));
-    }
-
-    @Test
-    public void createFileFromBinaryWithNameTypeAndCollection() {
-        right(client.createCollection(identity, "binary files"));
-        final Entity created = storeFile("in a collection", CreateFileOptions.builder().collection("binary files").build());
-        assertEquals("note.txt", created.getName());
-        assertEquals("text/plain", created.getMimeType());
-        assertEquals(15, created.getSize());
-        // Readable through the collection's read claim alone.
-        assertEquals(created.getId(),
-                right(client.getFileFromCollection(identity, created.getId(), "binary files")).getId());
     }
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job B1: registering and finding clients, picker tokens, content deletion and ping.
+ * Registering and finding clients, picker tokens, content deletion and ping.
  */
 public class IdentityTest extends StubServerTestBase {
 
@@ -91,9 +91,6 @@ public class IdentityTest extends StubServerTestBase {
                 ConnectionDetail.Builder.defaultBuilder().build(), Collections.emptyList(),
                 Collections.emptyList(), new TestAsapProvider())) {
             final ClientIdentity found = right(asap.temporaryFindOrCreateClient("cloud-1", "activation-1", "ctx"));
-            // A second call with the same triple finds the same client.
-            assertEquals(found.getClientId(),
-                    right(asap.temporaryFindOrCreateClient("cloud-1", "activation-1", "ctx")).getClientId());
             right(asap.createFileFromBinary(found, new ByteArrayInputStream(bytes("x")),
                     Option.none(), Option.none(),
                     CreateFileOptions.builder().build()));

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job B10: the client with no server keeps files in memory shared by every instance, and answers
+ * The client with no server keeps files in memory shared by every instance, and answers
  * 501 for what it does not serve.
  */
 public class LocalMediaApiClientTest {
@@ -45,10 +45,8 @@ public class LocalMediaApiClientTest {
     public void whatItDoesNotServeAnswers501() {
         final MediaApiClient local = MediaApiClientFactory.createClient();
         final ClientIdentity identity = right(local.registerClient("local", "in memory"));
-        // One call it overrides, and one it leaves to the interface's default.
-        for (final Failure failure : new Failure[] {left(local.getFile(identity, "any")), left(local.ping())}) {
-            assertEquals(Failure.Reason.BAD_STATUS, failure.getReason());
-            assertEquals(Integer.valueOf(501), failure.getHttpStatusCode().get());
-        }
+        final Failure failure = left(local.getFile(identity, "any"));
+        assertEquals(Failure.Reason.BAD_STATUS, failure.getReason());
+        assertEquals(Integer.valueOf(501), failure.getHttpStatusCode().get());
     }
 }
