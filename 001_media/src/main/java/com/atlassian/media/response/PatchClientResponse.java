@@ -37,15 +37,6 @@ public class PatchClientResponse implements ResponseWithPayload<ClientModel> {
         this.payload = payload;
     }
 
-    /**
-     * Returns this same object, not a copy, so chained with-calls all build one response.
-     */
-    public PatchClientResponse withPayload(ClientModel payload) {
-        CodegenUtils.requireNonNull(payload, "'payload' must not be null!");
-        this.payload = payload;
-        return this;
-    }
-
     public ClientResponseStatus getOutcome() {
         return outcome;
     }
@@ -56,12 +47,6 @@ public class PatchClientResponse implements ResponseWithPayload<ClientModel> {
     public void setOutcome(ClientResponseStatus outcome) {
         CodegenUtils.requireNonNull(outcome, "'outcome' must not be null!");
         this.outcome = outcome;
-    }
-
-    public PatchClientResponse withOutcome(ClientResponseStatus outcome) {
-        CodegenUtils.requireNonNull(outcome, "'outcome' must not be null!");
-        this.outcome = outcome;
-        return this;
     }
 
     /**
@@ -78,11 +63,5 @@ public class PatchClientResponse implements ResponseWithPayload<ClientModel> {
         // The map is stored by reference, so the caller's later edits reach getHeaders.
         CodegenUtils.requireNonNull(headers, "'headers' must not be null!");
         this.headers = headers;
-    }
-
-    public PatchClientResponse withHeaders(Map<String, List<String>> headers) {
-        CodegenUtils.requireNonNull(headers, "'headers' must not be null!");
-        this.headers = headers;
-        return this;
     }
 }

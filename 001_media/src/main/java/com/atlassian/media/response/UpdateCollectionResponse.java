@@ -33,15 +33,6 @@ public class UpdateCollectionResponse implements CodegenResponse {
         this.outcome = outcome;
     }
 
-    /**
-     * Mutates and returns this instance for chaining.
-     */
-    public UpdateCollectionResponse withOutcome(ClientResponseStatus outcome) {
-        CodegenUtils.requireNonNull(outcome, "'outcome' must not be null!");
-        this.outcome = outcome;
-        return this;
-    }
-
     public Map<String, List<String>> getHeaders() {
         return headers;
     }
@@ -53,11 +44,5 @@ public class UpdateCollectionResponse implements CodegenResponse {
         // Stores the given map itself, so the caller and this response share it.
         CodegenUtils.requireNonNull(headers, "'headers' must not be null!");
         this.headers = headers;
-    }
-
-    public UpdateCollectionResponse withHeaders(Map<String, List<String>> headers) {
-        CodegenUtils.requireNonNull(headers, "'headers' must not be null!");
-        this.headers = headers;
-        return this;
     }
 }

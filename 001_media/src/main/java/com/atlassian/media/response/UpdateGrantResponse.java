@@ -37,15 +37,6 @@ public class UpdateGrantResponse implements ResponseWithPayload<GrantModel> {
         this.payload = payload;
     }
 
-    /**
-     * Returns this same object, not a copy, so chained with-calls all build one response.
-     */
-    public UpdateGrantResponse withPayload(GrantModel payload) {
-        CodegenUtils.requireNonNull(payload, "'payload' must not be null!");
-        this.payload = payload;
-        return this;
-    }
-
     public ClientResponseStatus getOutcome() {
         return outcome;
     }
@@ -56,12 +47,6 @@ public class UpdateGrantResponse implements ResponseWithPayload<GrantModel> {
     public void setOutcome(ClientResponseStatus outcome) {
         CodegenUtils.requireNonNull(outcome, "'outcome' must not be null!");
         this.outcome = outcome;
-    }
-
-    public UpdateGrantResponse withOutcome(ClientResponseStatus outcome) {
-        CodegenUtils.requireNonNull(outcome, "'outcome' must not be null!");
-        this.outcome = outcome;
-        return this;
     }
 
     /**
@@ -78,11 +63,5 @@ public class UpdateGrantResponse implements ResponseWithPayload<GrantModel> {
         // The map is stored by reference, so the caller's later edits reach getHeaders.
         CodegenUtils.requireNonNull(headers, "'headers' must not be null!");
         this.headers = headers;
-    }
-
-    public UpdateGrantResponse withHeaders(Map<String, List<String>> headers) {
-        CodegenUtils.requireNonNull(headers, "'headers' must not be null!");
-        this.headers = headers;
-        return this;
     }
 }
