@@ -44,12 +44,6 @@ public class CreateLinksRequest implements CodegenRequest {
     return payload;
   }
 
-
-  public void setPayload(final PostLinkBatchRequestModel payload) {
-    requireNonNull(payload, "'payload' must not be null!");
-    this.payload = payload;
-  }
-
   public CreateLinksRequest withPayload(final PostLinkBatchRequestModel payload) {
     requireNonNull(payload, "'payload' must not be null!");
     this.payload = payload;
@@ -61,11 +55,6 @@ public class CreateLinksRequest implements CodegenRequest {
     return xIssuer;
   }
 
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
-  }
-
   public CreateLinksRequest withXIssuer(@Nullable final String xIssuer) {
     this.xIssuer = xIssuer;
     return this;
@@ -73,12 +62,6 @@ public class CreateLinksRequest implements CodegenRequest {
 
   public String getCollection() {
     return collection;
-  }
-
-
-  public void setCollection(final String collection) {
-    requireNonNull(collection, "'collection' must not be null!");
-    this.collection = collection;
   }
 
   public CreateLinksRequest withCollection(final String collection) {
@@ -92,11 +75,6 @@ public class CreateLinksRequest implements CodegenRequest {
     return fetchPreview;
   }
 
-
-  public void setFetchPreview(@Nullable final Boolean fetchPreview) {
-    this.fetchPreview = fetchPreview;
-  }
-
   public CreateLinksRequest withFetchPreview(@Nullable final Boolean fetchPreview) {
     this.fetchPreview = fetchPreview;
     return this;
@@ -107,11 +85,6 @@ public class CreateLinksRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public CreateLinksRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -119,12 +92,6 @@ public class CreateLinksRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public CreateLinksRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

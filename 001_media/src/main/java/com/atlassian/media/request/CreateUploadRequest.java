@@ -39,11 +39,6 @@ public class CreateUploadRequest implements CodegenRequest {
     return xIssuer;
   }
 
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
-  }
-
   public CreateUploadRequest withXIssuer(@Nullable final String xIssuer) {
     this.xIssuer = xIssuer;
     return this;
@@ -52,11 +47,6 @@ public class CreateUploadRequest implements CodegenRequest {
   @Nullable
   public Integer getCreateUpTo() {
     return createUpTo;
-  }
-
-
-  public void setCreateUpTo(@Nullable final Integer createUpTo) {
-    this.createUpTo = createUpTo;
   }
 
   public CreateUploadRequest withCreateUpTo(@Nullable final Integer createUpTo) {
@@ -69,11 +59,6 @@ public class CreateUploadRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public CreateUploadRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -81,12 +66,6 @@ public class CreateUploadRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public CreateUploadRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

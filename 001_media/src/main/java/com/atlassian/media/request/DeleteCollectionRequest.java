@@ -37,12 +37,6 @@ public class DeleteCollectionRequest implements CodegenRequest {
     return collectionName;
   }
 
-
-  public void setCollectionName(final String collectionName) {
-    requireNonNull(collectionName, "'collectionName' must not be null!");
-    this.collectionName = collectionName;
-  }
-
   public DeleteCollectionRequest withCollectionName(final String collectionName) {
     requireNonNull(collectionName, "'collectionName' must not be null!");
     this.collectionName = collectionName;
@@ -52,11 +46,6 @@ public class DeleteCollectionRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public DeleteCollectionRequest withXIssuer(@Nullable final String xIssuer) {
@@ -69,11 +58,6 @@ public class DeleteCollectionRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public DeleteCollectionRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -81,12 +65,6 @@ public class DeleteCollectionRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public DeleteCollectionRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -37,12 +37,6 @@ public class DeleteFileRequest implements CodegenRequest {
     return fileId;
   }
 
-
-  public void setFileId(final UUID fileId) {
-    requireNonNull(fileId, "'fileId' must not be null!");
-    this.fileId = fileId;
-  }
-
   public DeleteFileRequest withFileId(final UUID fileId) {
     requireNonNull(fileId, "'fileId' must not be null!");
     this.fileId = fileId;
@@ -52,11 +46,6 @@ public class DeleteFileRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public DeleteFileRequest withXIssuer(@Nullable final String xIssuer) {
@@ -69,11 +58,6 @@ public class DeleteFileRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public DeleteFileRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -81,12 +65,6 @@ public class DeleteFileRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public DeleteFileRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -37,12 +37,6 @@ public class DeleteGrantRequest implements CodegenRequest {
     return grantId;
   }
 
-
-  public void setGrantId(final UUID grantId) {
-    requireNonNull(grantId, "'grantId' must not be null!");
-    this.grantId = grantId;
-  }
-
   public DeleteGrantRequest withGrantId(final UUID grantId) {
     requireNonNull(grantId, "'grantId' must not be null!");
     this.grantId = grantId;
@@ -52,11 +46,6 @@ public class DeleteGrantRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public DeleteGrantRequest withXIssuer(@Nullable final String xIssuer) {
@@ -69,11 +58,6 @@ public class DeleteGrantRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public DeleteGrantRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -81,12 +65,6 @@ public class DeleteGrantRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public DeleteGrantRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -37,12 +37,6 @@ public class DeleteUploadRequest implements CodegenRequest {
     return uploadId;
   }
 
-
-  public void setUploadId(final UUID uploadId) {
-    requireNonNull(uploadId, "'uploadId' must not be null!");
-    this.uploadId = uploadId;
-  }
-
   public DeleteUploadRequest withUploadId(final UUID uploadId) {
     requireNonNull(uploadId, "'uploadId' must not be null!");
     this.uploadId = uploadId;
@@ -52,11 +46,6 @@ public class DeleteUploadRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public DeleteUploadRequest withXIssuer(@Nullable final String xIssuer) {
@@ -69,11 +58,6 @@ public class DeleteUploadRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public DeleteUploadRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -81,12 +65,6 @@ public class DeleteUploadRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public DeleteUploadRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

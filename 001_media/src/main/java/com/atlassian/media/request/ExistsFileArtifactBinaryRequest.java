@@ -42,12 +42,6 @@ public class ExistsFileArtifactBinaryRequest implements CodegenRequest {
     return fileId;
   }
 
-
-  public void setFileId(final UUID fileId) {
-    requireNonNull(fileId, "'fileId' must not be null!");
-    this.fileId = fileId;
-  }
-
   public ExistsFileArtifactBinaryRequest withFileId(final UUID fileId) {
     requireNonNull(fileId, "'fileId' must not be null!");
     this.fileId = fileId;
@@ -56,12 +50,6 @@ public class ExistsFileArtifactBinaryRequest implements CodegenRequest {
 
   public String getArtifactName() {
     return artifactName;
-  }
-
-
-  public void setArtifactName(final String artifactName) {
-    requireNonNull(artifactName, "'artifactName' must not be null!");
-    this.artifactName = artifactName;
   }
 
   public ExistsFileArtifactBinaryRequest withArtifactName(final String artifactName) {
@@ -75,11 +63,6 @@ public class ExistsFileArtifactBinaryRequest implements CodegenRequest {
     return xIssuer;
   }
 
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
-  }
-
   public ExistsFileArtifactBinaryRequest withXIssuer(@Nullable final String xIssuer) {
     this.xIssuer = xIssuer;
     return this;
@@ -88,11 +71,6 @@ public class ExistsFileArtifactBinaryRequest implements CodegenRequest {
   @Nullable
   public String getIssuer() {
     return issuer;
-  }
-
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
   }
 
   public ExistsFileArtifactBinaryRequest withIssuer(@Nullable final String issuer) {
@@ -105,11 +83,6 @@ public class ExistsFileArtifactBinaryRequest implements CodegenRequest {
     return collection;
   }
 
-
-  public void setCollection(@Nullable final String collection) {
-    this.collection = collection;
-  }
-
   public ExistsFileArtifactBinaryRequest withCollection(@Nullable final String collection) {
     this.collection = collection;
     return this;
@@ -117,12 +90,6 @@ public class ExistsFileArtifactBinaryRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public ExistsFileArtifactBinaryRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -40,12 +40,6 @@ public class ExistsFileBinaryRequest implements CodegenRequest {
     return fileId;
   }
 
-
-  public void setFileId(final UUID fileId) {
-    requireNonNull(fileId, "'fileId' must not be null!");
-    this.fileId = fileId;
-  }
-
   public ExistsFileBinaryRequest withFileId(final UUID fileId) {
     requireNonNull(fileId, "'fileId' must not be null!");
     this.fileId = fileId;
@@ -55,11 +49,6 @@ public class ExistsFileBinaryRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public ExistsFileBinaryRequest withXIssuer(@Nullable final String xIssuer) {
@@ -72,11 +61,6 @@ public class ExistsFileBinaryRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public ExistsFileBinaryRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -87,11 +71,6 @@ public class ExistsFileBinaryRequest implements CodegenRequest {
     return collection;
   }
 
-
-  public void setCollection(@Nullable final String collection) {
-    this.collection = collection;
-  }
-
   public ExistsFileBinaryRequest withCollection(@Nullable final String collection) {
     this.collection = collection;
     return this;
@@ -99,12 +78,6 @@ public class ExistsFileBinaryRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public ExistsFileBinaryRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

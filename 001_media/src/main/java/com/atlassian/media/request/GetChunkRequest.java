@@ -38,12 +38,6 @@ public class GetChunkRequest implements CodegenRequest {
     return etag;
   }
 
-
-  public void setEtag(final Etag etag) {
-    requireNonNull(etag, "'etag' must not be null!");
-    this.etag = etag;
-  }
-
   public GetChunkRequest withEtag(final Etag etag) {
     requireNonNull(etag, "'etag' must not be null!");
     this.etag = etag;
@@ -53,11 +47,6 @@ public class GetChunkRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public GetChunkRequest withXIssuer(@Nullable final String xIssuer) {
@@ -70,11 +59,6 @@ public class GetChunkRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public GetChunkRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -82,12 +66,6 @@ public class GetChunkRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetChunkRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

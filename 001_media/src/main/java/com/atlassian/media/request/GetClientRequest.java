@@ -37,12 +37,6 @@ public class GetClientRequest implements CodegenRequest {
     return clientId;
   }
 
-
-  public void setClientId(final String clientId) {
-    requireNonNull(clientId, "'clientId' must not be null!");
-    this.clientId = clientId;
-  }
-
   public GetClientRequest withClientId(final String clientId) {
     requireNonNull(clientId, "'clientId' must not be null!");
     this.clientId = clientId;
@@ -52,11 +46,6 @@ public class GetClientRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public GetClientRequest withXIssuer(@Nullable final String xIssuer) {
@@ -69,11 +58,6 @@ public class GetClientRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public GetClientRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -81,12 +65,6 @@ public class GetClientRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetClientRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -49,12 +49,6 @@ public class GetCollectionItemsRequest implements CodegenRequest {
     return collectionName;
   }
 
-
-  public void setCollectionName(final String collectionName) {
-    requireNonNull(collectionName, "'collectionName' must not be null!");
-    this.collectionName = collectionName;
-  }
-
   public GetCollectionItemsRequest withCollectionName(final String collectionName) {
     requireNonNull(collectionName, "'collectionName' must not be null!");
     this.collectionName = collectionName;
@@ -64,11 +58,6 @@ public class GetCollectionItemsRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public GetCollectionItemsRequest withXIssuer(@Nullable final String xIssuer) {
@@ -81,11 +70,6 @@ public class GetCollectionItemsRequest implements CodegenRequest {
     return inclusiveStartKey;
   }
 
-
-  public void setInclusiveStartKey(@Nullable final String inclusiveStartKey) {
-    this.inclusiveStartKey = inclusiveStartKey;
-  }
-
   public GetCollectionItemsRequest withInclusiveStartKey(@Nullable final String inclusiveStartKey) {
     this.inclusiveStartKey = inclusiveStartKey;
     return this;
@@ -94,11 +78,6 @@ public class GetCollectionItemsRequest implements CodegenRequest {
   @Nullable
   public Integer getLimit() {
     return limit;
-  }
-
-
-  public void setLimit(@Nullable final Integer limit) {
-    this.limit = limit;
   }
 
   public GetCollectionItemsRequest withLimit(@Nullable final Integer limit) {
@@ -111,11 +90,6 @@ public class GetCollectionItemsRequest implements CodegenRequest {
     return sortDirection;
   }
 
-
-  public void setSortDirection(@Nullable final String sortDirection) {
-    this.sortDirection = sortDirection;
-  }
-
   public GetCollectionItemsRequest withSortDirection(@Nullable final String sortDirection) {
     this.sortDirection = sortDirection;
     return this;
@@ -124,11 +98,6 @@ public class GetCollectionItemsRequest implements CodegenRequest {
   @Nullable
   public String getDetails() {
     return details;
-  }
-
-
-  public void setDetails(@Nullable final String details) {
-    this.details = details;
   }
 
   public GetCollectionItemsRequest withDetails(@Nullable final String details) {
@@ -141,11 +110,6 @@ public class GetCollectionItemsRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public GetCollectionItemsRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -153,12 +117,6 @@ public class GetCollectionItemsRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetCollectionItemsRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -37,12 +37,6 @@ public class GetCollectionRequest implements CodegenRequest {
     return collectionName;
   }
 
-
-  public void setCollectionName(final String collectionName) {
-    requireNonNull(collectionName, "'collectionName' must not be null!");
-    this.collectionName = collectionName;
-  }
-
   public GetCollectionRequest withCollectionName(final String collectionName) {
     requireNonNull(collectionName, "'collectionName' must not be null!");
     this.collectionName = collectionName;
@@ -52,11 +46,6 @@ public class GetCollectionRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public GetCollectionRequest withXIssuer(@Nullable final String xIssuer) {
@@ -69,11 +58,6 @@ public class GetCollectionRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public GetCollectionRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -81,12 +65,6 @@ public class GetCollectionRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetCollectionRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -54,12 +54,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
     return fileId;
   }
 
-
-  public void setFileId(final UUID fileId) {
-    requireNonNull(fileId, "'fileId' must not be null!");
-    this.fileId = fileId;
-  }
-
   public GetFileArtifactBinaryRequest withFileId(final UUID fileId) {
     requireNonNull(fileId, "'fileId' must not be null!");
     this.fileId = fileId;
@@ -68,12 +62,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
 
   public String getArtifactName() {
     return artifactName;
-  }
-
-
-  public void setArtifactName(final String artifactName) {
-    requireNonNull(artifactName, "'artifactName' must not be null!");
-    this.artifactName = artifactName;
   }
 
   public GetFileArtifactBinaryRequest withArtifactName(final String artifactName) {
@@ -87,11 +75,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
     return xIssuer;
   }
 
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
-  }
-
   public GetFileArtifactBinaryRequest withXIssuer(@Nullable final String xIssuer) {
     this.xIssuer = xIssuer;
     return this;
@@ -100,11 +83,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
   @Nullable
   public Boolean getDl() {
     return dl;
-  }
-
-
-  public void setDl(@Nullable final Boolean dl) {
-    this.dl = dl;
   }
 
   public GetFileArtifactBinaryRequest withDl(@Nullable final Boolean dl) {
@@ -117,11 +95,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
     return name;
   }
 
-
-  public void setName(@Nullable final String name) {
-    this.name = name;
-  }
-
   public GetFileArtifactBinaryRequest withName(@Nullable final String name) {
     this.name = name;
     return this;
@@ -130,11 +103,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
   @Nullable
   public Integer getMaxAge() {
     return maxAge;
-  }
-
-
-  public void setMaxAge(@Nullable final Integer maxAge) {
-    this.maxAge = maxAge;
   }
 
   public GetFileArtifactBinaryRequest withMaxAge(@Nullable final Integer maxAge) {
@@ -147,11 +115,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public GetFileArtifactBinaryRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -160,11 +123,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
   @Nullable
   public String getCollection() {
     return collection;
-  }
-
-
-  public void setCollection(@Nullable final String collection) {
-    this.collection = collection;
   }
 
   public GetFileArtifactBinaryRequest withCollection(@Nullable final String collection) {
@@ -177,11 +135,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
     return version;
   }
 
-
-  public void setVersion(@Nullable final Integer version) {
-    this.version = version;
-  }
-
   public GetFileArtifactBinaryRequest withVersion(@Nullable final Integer version) {
     this.version = version;
     return this;
@@ -189,12 +142,6 @@ public class GetFileArtifactBinaryRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetFileArtifactBinaryRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

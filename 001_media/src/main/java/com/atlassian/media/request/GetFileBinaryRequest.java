@@ -52,12 +52,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
     return fileId;
   }
 
-
-  public void setFileId(final UUID fileId) {
-    requireNonNull(fileId, "'fileId' must not be null!");
-    this.fileId = fileId;
-  }
-
   public GetFileBinaryRequest withFileId(final UUID fileId) {
     requireNonNull(fileId, "'fileId' must not be null!");
     this.fileId = fileId;
@@ -67,11 +61,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public GetFileBinaryRequest withXIssuer(@Nullable final String xIssuer) {
@@ -84,11 +73,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
     return dl;
   }
 
-
-  public void setDl(@Nullable final Boolean dl) {
-    this.dl = dl;
-  }
-
   public GetFileBinaryRequest withDl(@Nullable final Boolean dl) {
     this.dl = dl;
     return this;
@@ -97,11 +81,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
   @Nullable
   public String getName() {
     return name;
-  }
-
-
-  public void setName(@Nullable final String name) {
-    this.name = name;
   }
 
   public GetFileBinaryRequest withName(@Nullable final String name) {
@@ -114,11 +93,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
     return maxAge;
   }
 
-
-  public void setMaxAge(@Nullable final Integer maxAge) {
-    this.maxAge = maxAge;
-  }
-
   public GetFileBinaryRequest withMaxAge(@Nullable final Integer maxAge) {
     this.maxAge = maxAge;
     return this;
@@ -127,11 +101,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
   @Nullable
   public String getIssuer() {
     return issuer;
-  }
-
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
   }
 
   public GetFileBinaryRequest withIssuer(@Nullable final String issuer) {
@@ -144,11 +113,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
     return collection;
   }
 
-
-  public void setCollection(@Nullable final String collection) {
-    this.collection = collection;
-  }
-
   public GetFileBinaryRequest withCollection(@Nullable final String collection) {
     this.collection = collection;
     return this;
@@ -159,11 +123,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
     return version;
   }
 
-
-  public void setVersion(@Nullable final Integer version) {
-    this.version = version;
-  }
-
   public GetFileBinaryRequest withVersion(@Nullable final Integer version) {
     this.version = version;
     return this;
@@ -171,12 +130,6 @@ public class GetFileBinaryRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetFileBinaryRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

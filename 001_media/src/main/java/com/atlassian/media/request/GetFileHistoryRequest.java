@@ -43,12 +43,6 @@ public class GetFileHistoryRequest implements CodegenRequest {
     return fileId;
   }
 
-
-  public void setFileId(final UUID fileId) {
-    requireNonNull(fileId, "'fileId' must not be null!");
-    this.fileId = fileId;
-  }
-
   public GetFileHistoryRequest withFileId(final UUID fileId) {
     requireNonNull(fileId, "'fileId' must not be null!");
     this.fileId = fileId;
@@ -58,11 +52,6 @@ public class GetFileHistoryRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public GetFileHistoryRequest withXIssuer(@Nullable final String xIssuer) {
@@ -75,11 +64,6 @@ public class GetFileHistoryRequest implements CodegenRequest {
     return details;
   }
 
-
-  public void setDetails(@Nullable final String details) {
-    this.details = details;
-  }
-
   public GetFileHistoryRequest withDetails(@Nullable final String details) {
     this.details = details;
     return this;
@@ -88,11 +72,6 @@ public class GetFileHistoryRequest implements CodegenRequest {
   @Nullable
   public String getIssuer() {
     return issuer;
-  }
-
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
   }
 
   public GetFileHistoryRequest withIssuer(@Nullable final String issuer) {
@@ -105,11 +84,6 @@ public class GetFileHistoryRequest implements CodegenRequest {
     return collection;
   }
 
-
-  public void setCollection(@Nullable final String collection) {
-    this.collection = collection;
-  }
-
   public GetFileHistoryRequest withCollection(@Nullable final String collection) {
     this.collection = collection;
     return this;
@@ -117,12 +91,6 @@ public class GetFileHistoryRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetFileHistoryRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -61,12 +61,6 @@ public class GetFileImageRequest implements CodegenRequest {
     return fileId;
   }
 
-
-  public void setFileId(final UUID fileId) {
-    requireNonNull(fileId, "'fileId' must not be null!");
-    this.fileId = fileId;
-  }
-
   public GetFileImageRequest withFileId(final UUID fileId) {
     requireNonNull(fileId, "'fileId' must not be null!");
     this.fileId = fileId;
@@ -76,11 +70,6 @@ public class GetFileImageRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public GetFileImageRequest withXIssuer(@Nullable final String xIssuer) {
@@ -93,11 +82,6 @@ public class GetFileImageRequest implements CodegenRequest {
     return width;
   }
 
-
-  public void setWidth(@Nullable final Integer width) {
-    this.width = width;
-  }
-
   public GetFileImageRequest withWidth(@Nullable final Integer width) {
     this.width = width;
     return this;
@@ -106,11 +90,6 @@ public class GetFileImageRequest implements CodegenRequest {
   @Nullable
   public Integer getHeight() {
     return height;
-  }
-
-
-  public void setHeight(@Nullable final Integer height) {
-    this.height = height;
   }
 
   public GetFileImageRequest withHeight(@Nullable final Integer height) {
@@ -123,11 +102,6 @@ public class GetFileImageRequest implements CodegenRequest {
     return mode;
   }
 
-
-  public void setMode(@Nullable final String mode) {
-    this.mode = mode;
-  }
-
   public GetFileImageRequest withMode(@Nullable final String mode) {
     this.mode = mode;
     return this;
@@ -136,11 +110,6 @@ public class GetFileImageRequest implements CodegenRequest {
   @Nullable
   public Boolean getUpscale() {
     return upscale;
-  }
-
-
-  public void setUpscale(@Nullable final Boolean upscale) {
-    this.upscale = upscale;
   }
 
   public GetFileImageRequest withUpscale(@Nullable final Boolean upscale) {
@@ -153,11 +122,6 @@ public class GetFileImageRequest implements CodegenRequest {
     return maxAge;
   }
 
-
-  public void setMaxAge(@Nullable final Integer maxAge) {
-    this.maxAge = maxAge;
-  }
-
   public GetFileImageRequest withMaxAge(@Nullable final Integer maxAge) {
     this.maxAge = maxAge;
     return this;
@@ -166,11 +130,6 @@ public class GetFileImageRequest implements CodegenRequest {
   @Nullable
   public Boolean getAllowAnimated() {
     return allowAnimated;
-  }
-
-
-  public void setAllowAnimated(@Nullable final Boolean allowAnimated) {
-    this.allowAnimated = allowAnimated;
   }
 
   public GetFileImageRequest withAllowAnimated(@Nullable final Boolean allowAnimated) {
@@ -183,11 +142,6 @@ public class GetFileImageRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public GetFileImageRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -196,11 +150,6 @@ public class GetFileImageRequest implements CodegenRequest {
   @Nullable
   public String getCollection() {
     return collection;
-  }
-
-
-  public void setCollection(@Nullable final String collection) {
-    this.collection = collection;
   }
 
   public GetFileImageRequest withCollection(@Nullable final String collection) {
@@ -213,11 +162,6 @@ public class GetFileImageRequest implements CodegenRequest {
     return version;
   }
 
-
-  public void setVersion(@Nullable final Integer version) {
-    this.version = version;
-  }
-
   public GetFileImageRequest withVersion(@Nullable final Integer version) {
     this.version = version;
     return this;
@@ -225,12 +169,6 @@ public class GetFileImageRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetFileImageRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {

@@ -43,12 +43,6 @@ public class GetFileRequest implements CodegenRequest {
     return fileId;
   }
 
-
-  public void setFileId(final UUID fileId) {
-    requireNonNull(fileId, "'fileId' must not be null!");
-    this.fileId = fileId;
-  }
-
   public GetFileRequest withFileId(final UUID fileId) {
     requireNonNull(fileId, "'fileId' must not be null!");
     this.fileId = fileId;
@@ -58,11 +52,6 @@ public class GetFileRequest implements CodegenRequest {
   @Nullable
   public String getXIssuer() {
     return xIssuer;
-  }
-
-
-  public void setXIssuer(@Nullable final String xIssuer) {
-    this.xIssuer = xIssuer;
   }
 
   public GetFileRequest withXIssuer(@Nullable final String xIssuer) {
@@ -75,11 +64,6 @@ public class GetFileRequest implements CodegenRequest {
     return issuer;
   }
 
-
-  public void setIssuer(@Nullable final String issuer) {
-    this.issuer = issuer;
-  }
-
   public GetFileRequest withIssuer(@Nullable final String issuer) {
     this.issuer = issuer;
     return this;
@@ -88,11 +72,6 @@ public class GetFileRequest implements CodegenRequest {
   @Nullable
   public String getCollection() {
     return collection;
-  }
-
-
-  public void setCollection(@Nullable final String collection) {
-    this.collection = collection;
   }
 
   public GetFileRequest withCollection(@Nullable final String collection) {
@@ -105,11 +84,6 @@ public class GetFileRequest implements CodegenRequest {
     return version;
   }
 
-
-  public void setVersion(@Nullable final Integer version) {
-    this.version = version;
-  }
-
   public GetFileRequest withVersion(@Nullable final Integer version) {
     this.version = version;
     return this;
@@ -117,12 +91,6 @@ public class GetFileRequest implements CodegenRequest {
 
   public ClientAuthorization getAuthorizationProvider() {
     return authorizationProvider;
-  }
-
-
-  public void setAuthorizationProvider(final ClientAuthorization authorizationProvider) {
-    requireNonNull(authorizationProvider, "'authorizationProvider' must not be null!");
-    this.authorizationProvider = authorizationProvider;
   }
 
   public GetFileRequest withAuthorizationProvider(final ClientAuthorization authorizationProvider) {
