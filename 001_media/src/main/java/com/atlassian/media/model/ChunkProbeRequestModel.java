@@ -11,18 +11,6 @@ import java.util.List;
 public class ChunkProbeRequestModel {
     private List<Etag> chunks;
 
-    public List<Etag> getChunks() {
-        return chunks;
-    }
-
-    /**
-     * The list is stored as given, so later changes through the caller's reference show here.
-     */
-    public void setChunks(List<Etag> chunks) {
-        CodegenUtils.requireNonNull(chunks, "'chunks' must not be null!");
-        this.chunks = chunks;
-    }
-
     public ChunkProbeRequestModel withChunks(List<Etag> chunks) {
         CodegenUtils.requireNonNull(chunks, "'chunks' must not be null!");
         this.chunks = chunks;

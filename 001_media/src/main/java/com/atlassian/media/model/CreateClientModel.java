@@ -7,13 +7,6 @@ import com.atlassian.media.codegen.CodegenUtils;
  */
 public class CreateClientModel {
     private DetailsModel details;
-    public DetailsModel getDetails() {
-        return details;
-    }
-    public void setDetails(DetailsModel details) {
-        CodegenUtils.requireNonNull(details, "'details' must not be null!");
-        this.details = details;
-    }
     public CreateClientModel withDetails(DetailsModel details) {
         CodegenUtils.requireNonNull(details, "'details' must not be null!");
         this.details = details;
@@ -25,24 +18,10 @@ public class CreateClientModel {
     public static class DetailsModel {
         private String name;
         private String description;
-        public String getName() {
-            return name;
-        }
-        public void setName(String name) {
-            CodegenUtils.requireNonNull(name, "'name' must not be null!");
-            this.name = name;
-        }
         public DetailsModel withName(String name) {
             CodegenUtils.requireNonNull(name, "'name' must not be null!");
             this.name = name;
             return this;
-        }
-        public String getDescription() {
-            return description;
-        }
-        public void setDescription(String description) {
-            CodegenUtils.requireNonNull(description, "'description' must not be null!");
-            this.description = description;
         }
         public DetailsModel withDescription(String description) {
             CodegenUtils.requireNonNull(description, "'description' must not be null!");

@@ -10,15 +10,6 @@ public class CreateCollectionRequestModel {
 
     private String name;
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        CodegenUtils.requireNonNull(name, "'name' must not be null!");
-        this.name = name;
-    }
-
     public CreateCollectionRequestModel withName(@SuppressWarnings("hiding") String name) {
         CodegenUtils.requireNonNull(name, "'name' must not be null!");
         this.name = name;

@@ -5,18 +5,9 @@ package com.atlassian.media.model;
  */
 public class DisableGrantModel {
   /**
-   * disabled is a primitive boolean, so an unset value reads false. Its getter is named
-   * getDisabled, not isDisabled.
+   * disabled is a primitive boolean, so an unset value is sent as false.
    */
   private boolean disabled;
-
-  public boolean getDisabled() {
-    return disabled;
-  }
-
-  public void setDisabled(boolean disabled) {
-    this.disabled = disabled;
-  }
 
   public DisableGrantModel withDisabled(boolean disabled) {
     this.disabled = disabled;
