@@ -18,7 +18,7 @@ public class GetHistoryModel {
     }
 
     /**
-     * One stored version. Only the number of versions is read, so none of its fields is kept.
+     * One stored version.
      */
     public static class VersionModel {
     }

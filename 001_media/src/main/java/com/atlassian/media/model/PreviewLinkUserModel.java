@@ -1,7 +1,7 @@
 package com.atlassian.media.model;
 
 /**
- * A person shown on a card. Nothing reads its fields, so none is kept.
+ * A person shown on a card.
  */
 public class PreviewLinkUserModel {
 }
