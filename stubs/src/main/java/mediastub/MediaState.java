@@ -23,8 +23,6 @@ import static mediastub.StubRequest.obj;
 
 final class MediaState {
     private static final SecureRandom RANDOM = new SecureRandom();
-    /** How long an upload session lives, in seconds. */
-    private static final long UPLOAD_LIFETIME = 24 * 3600;
 
     final Map<UUID, StoredFile> files = new HashMap<>();
     final Map<String, byte[]> chunks = new HashMap<>();
@@ -102,7 +100,8 @@ final class MediaState {
     static final class Upload {
         final UUID id = UUID.randomUUID();
         final long created = System.currentTimeMillis() / 1000;
-        final long expires = created + UPLOAD_LIFETIME;
+        /** Answered, as Upload and UploadSessionModel read it; not enforced. */
+        final long expires = created + 24 * 3600;
         final List<String> chunks = new ArrayList<>();
     }
 
@@ -154,11 +153,7 @@ final class MediaState {
     }
 
     Upload upload(final String id) {
-        final Upload upload = find(uploads, id, "Upload");
-        if (upload.expires < System.currentTimeMillis() / 1000) {
-            throw new StubError(404, "Upload " + id + " has expired");
-        }
-        return upload;
+        return find(uploads, id, "Upload");
     }
 
     /**
@@ -240,9 +235,8 @@ final class MediaState {
 
     /** FileModel.DataModel for one version of a file. */
     static JsonObject fileJson(final StoredFile file, final Version version) {
-        return obj("id", file.id.toString(), "mediaType", mediaType(version.mimeType),
-                "mimeType", version.mimeType, "name", version.name, "processingStatus", "succeeded",
-                "size", version.bytes.length, "hash", sha1Hex(version.bytes),
+        return obj("id", file.id.toString(), "mimeType", version.mimeType, "name", version.name,
+                "processingStatus", "succeeded", "size", version.bytes.length, "hash", sha1Hex(version.bytes),
                 "artifacts", new JsonObject(), "createdAt", file.createdAt);
     }
 
@@ -288,12 +282,6 @@ final class MediaState {
     }
 
     // ---- small helpers
-
-    static String mediaType(final String mimeType) {
-        final String type = mimeType.toLowerCase().replaceFirst("/.*", "");
-        return type.matches("image|video|audio") ? type
-                : type.equals("text") || mimeType.matches(".*(pdf|document|msword|sheet|presentation).*") ? "doc" : "unknown";
-    }
 
     static List<String> etags(final JsonObject body, final String name) {
         final JsonElement list = body.get(name);

@@ -89,7 +89,7 @@ public final class MediaStubServer {
     private MediaStubServer(final HttpServer server, final ExecutorService executor) {
         this.server = server;
         this.executor = executor;
-        on("GET", "health", Access.OPEN, (r, p) -> Reply.data(200, obj("status", "ok")));
+        on("GET", "health", Access.OPEN, (r, p) -> Reply.empty(200));
         on("POST", "client", Access.OPEN, this::createClient);
         on("POST", "client/findOrCreate", Access.ASAP, this::findOrCreateClient);
         on("GET", "picker/session", Access.ASAP, this::pickerSession);
@@ -119,12 +119,7 @@ public final class MediaStubServer {
         on("GET", "file/*/image", this::getImage);
         on("GET", "file/*/history", (r, p) -> Reply.data(200, MediaState.historyJson(state.file(r.seg(1)))));
         on("POST", "file/*/rollback", this::rollback);
-        // Stand-in: artifacts are copies of the original bytes, and their metadata describes those.
-        on("GET", "file/*/artifact/*", (r, p) -> {
-            final Version version = state.file(r.seg(1)).current();
-            return Reply.data(200, obj("name", r.seg(3), "mimeType", version.mimeType,
-                    "size", version.bytes.length, "processingStatus", "succeeded"));
-        });
+        // Stand-in: artifacts are copies of the original bytes.
         on("GET", "file/*/artifact/*/binary", this::getBinary);
         on("HEAD", "file/*/artifact/*/binary", this::getBinary);
 
@@ -407,11 +402,11 @@ public final class MediaStubServer {
         }
     }
 
+    /** Body {"details"?: {"name", "description"}, "disabled"?}; answers ClientModel. */
     private Reply patchClient(final StubRequest r, final String principal) {
         final Client client = MediaState.find(state.clients, r.seg(1), "Client");
         final JsonObject body = r.jsonObject();
-        // The tenant model carries the new values under "details"; a flat body is taken too.
-        final JsonObject details = child(body, "details") != null ? child(body, "details") : body;
+        final JsonObject details = child(body, "details");
         for (final String name : Arrays.asList("name", "description")) {
             if (str(details, name) != null) {
                 client.details.addProperty(name, str(details, name));
@@ -457,7 +452,10 @@ public final class MediaStubServer {
                 r.param("occurrenceKey")));
     }
 
-    /** The upload's bytes as a file; the size and hash conditions, when given, must hold (else 412). */
+    /**
+     * The upload's bytes as a file; the size and hash (the bare SHA-1 or "<sha1>-<length>")
+     * conditions, when given, must hold (else 412).
+     */
     private Reply createFileFromUpload(final StubRequest r, final String principal) {
         final JsonObject body = r.jsonObject();
         final byte[] bytes = state.joinChunks(state.upload(str(body, "uploadId")).chunks);
@@ -468,7 +466,7 @@ public final class MediaStubServer {
         }
         final String hash = str(conditions, "hash");
         final String sha1 = MediaState.sha1Hex(bytes);
-        if (hash != null && !hash.toLowerCase().replaceFirst("^sha-?1[:-]", "").matches(sha1 + "(-" + bytes.length + ")?")) {
+        if (hash != null && !hash.toLowerCase().matches(sha1 + "(-" + bytes.length + ")?")) {
             throw new StubError(412, "The upload's SHA-1 is " + sha1 + ", not " + hash);
         }
         return created(state.storeFile(principal, bytes, str(body, "name"), str(body, "mimeType"),
@@ -500,9 +498,9 @@ public final class MediaStubServer {
         final JsonArray results = new JsonArray();
         for (final JsonElement element : r.jsonObject().getAsJsonArray("files")) {
             final JsonObject entry = element.getAsJsonObject();
-            final String fileId = str(entry, "fileId") != null ? str(entry, "fileId") : str(entry, "id");
-            final String name = str(entry, "name") != null ? str(entry, "name") : str(entry, "newName");
-            final StoredFile file = fileId == null ? null : state.files.get(MediaState.uuid(fileId));
+            final String fileId = str(entry, "fileId");
+            final String name = str(entry, "name");
+            final StoredFile file = state.files.get(MediaState.uuid(fileId));
             if (file != null) {
                 file.current().name = name;
             }
@@ -538,9 +536,9 @@ public final class MediaStubServer {
         return reply;
     }
 
-    /** {first, last} of a one-part byte range; null for none or a malformed one; {} if unsatisfiable. */
+    /** {first, last} of a "bytes=first-last" range; null for none or a malformed one; {} if unsatisfiable. */
     private static long[] range(final String header, final long total) {
-        if (header == null || !header.trim().startsWith("bytes=") || header.contains(",")) {
+        if (header == null || !header.trim().startsWith("bytes=")) {
             return null;
         }
         final String[] ends = header.trim().substring(6).split("-", -1);
@@ -548,12 +546,8 @@ public final class MediaStubServer {
             if (ends.length != 2) {
                 return null;
             }
-            if (ends[0].trim().isEmpty()) {
-                final long suffix = Long.parseLong(ends[1].trim());
-                return suffix <= 0 || total == 0 ? new long[0] : new long[] {Math.max(0, total - suffix), total - 1};
-            }
             final long start = Long.parseLong(ends[0].trim());
-            final long end = ends[1].trim().isEmpty() ? total - 1 : Math.min(Long.parseLong(ends[1].trim()), total - 1);
+            final long end = Math.min(Long.parseLong(ends[1].trim()), total - 1);
             return start >= total || end < start ? new long[0] : new long[] {start, end};
         } catch (final NumberFormatException e) {
             return null;
@@ -788,11 +782,10 @@ public final class MediaStubServer {
         return Reply.data(201, created);
     }
 
-    /** Body ["<link id>", ...] (or {"ids": [...]}); answers the links found as {"data": [...]}. */
+    /** Body ["<link id>", ...]; answers the links found as {"data": [...]}. */
     private Reply getLinksByIds(final StubRequest r, final String principal) {
-        final JsonElement body = r.json();
         final List<JsonObject> found = new ArrayList<>();
-        for (final JsonElement id : body.isJsonObject() ? body.getAsJsonObject().getAsJsonArray("ids") : body.getAsJsonArray()) {
+        for (final JsonElement id : r.json().getAsJsonArray()) {
             final JsonObject link = state.links.get(MediaState.uuid(id.getAsString()));
             if (link != null) {
                 found.add(link);
