@@ -453,8 +453,8 @@ public final class MediaStubServer {
     }
 
     /**
-     * The upload's bytes as a file; the size and hash (the bare SHA-1 or "<sha1>-<length>")
-     * conditions, when given, must hold (else 412).
+     * The upload's bytes as a file; the size and hash (the SHA-1 a file reports) conditions, when
+     * given, must hold (else 412).
      */
     private Reply createFileFromUpload(final StubRequest r, final String principal) {
         final JsonObject body = r.jsonObject();
@@ -466,7 +466,7 @@ public final class MediaStubServer {
         }
         final String hash = str(conditions, "hash");
         final String sha1 = MediaState.sha1Hex(bytes);
-        if (hash != null && !hash.toLowerCase().matches(sha1 + "(-" + bytes.length + ")?")) {
+        if (hash != null && !hash.toLowerCase().equals(sha1)) {
             throw new StubError(412, "The upload's SHA-1 is " + sha1 + ", not " + hash);
         }
         return created(state.storeFile(principal, bytes, str(body, "name"), str(body, "mimeType"),
