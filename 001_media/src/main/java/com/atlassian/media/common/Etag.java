@@ -19,7 +19,7 @@ public class Etag implements Serializable {
         if (hash.isEmpty() || (hash.length() != 40)) {
             throw new RuntimeException("The SHA1 hash should have 40 characters");
         }
-        this.sha1Hash = sha1Hash;
+        this.sha1Hash = hash;
         this.length = length;
     }
 

@@ -31,14 +31,10 @@ class InputStreamRequestBody extends RequestBody {
     }
 
     /**
-     * The length is whatever available() reports at the moment of the call.
+     * The length of a stream is not known in advance, so the body is sent chunked.
      */
     public long contentLength() {
-        try {
-            return this.is.available();
-        } catch (IOException e) {
-            throw new RuntimeException("Cannot read from body input stream");
-        }
+        return -1;
     }
 
     public void writeTo(BufferedSink sink) throws IOException {

@@ -14,6 +14,7 @@ import com.google.gson.JsonSerializer;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.ServiceLoader;
 
 /**
@@ -79,9 +80,8 @@ class JsonBodyParser {
 
     static <T> T fromJson(InputStream is, Class<T> clazz) {
         Gson gson = decoder.get();
-        // No charset is passed, so the reader decodes with the platform default charset. The
-        // caller keeps ownership of the stream.
-        return gson.fromJson(new InputStreamReader(is), clazz);
+        // The body is read as UTF-8. The caller keeps ownership of the stream.
+        return gson.fromJson(new InputStreamReader(is, StandardCharsets.UTF_8), clazz);
     }
 
 }

@@ -96,7 +96,12 @@ public class OkHttp3CodegenClient implements CodegenClient<OkHttp3ClientRequest>
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        return this.parseResponse(response, clazz);
+        try {
+            return this.parseResponse(response, clazz);
+        } catch (RuntimeException e) {
+            response.close();
+            throw e;
+        }
     }
 
     /**
@@ -190,14 +195,15 @@ public class OkHttp3CodegenClient implements CodegenClient<OkHttp3ClientRequest>
                     }
 
                 } catch (IOException e) {
-                    // After an IOException the result is still returned, with outcome and headers
-                    // set but no payload.
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
+            } else {
+                response.close();
             }
 
 
         } else {
+            response.close();
             if (!response.isSuccessful())
                 throw new RequestException(response.code(), response.message());
         }

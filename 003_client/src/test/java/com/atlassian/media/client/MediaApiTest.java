@@ -36,6 +36,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -61,6 +62,7 @@ import javax.imageio.ImageIO;
 
 import mediastub.MediaStubServer;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -159,6 +161,9 @@ public class MediaApiTest {
         byte[] two = bytes("second chunk");
         putChunk(one);
         putChunk(two);
+        CreateFileBinaryResponse joined = api.getFiles().createFileBinary(new CreateFileBinaryRequest().withPayload(
+                new SequenceInputStream(new ByteArrayInputStream(one), new ByteArrayInputStream(two))).withAuthorizationProvider(token));
+        assertArrayEquals(concat(one, two), read(joined.getPayload().getData().getId()));
         CreateFileChunkedResponse chunked = api.getFiles().createFileChunked(new CreateFileChunkedRequest()
                 .withPayload(new FileChunksRequestModel().withChunks(Arrays.asList(etag(one), etag(two))).withName("c.txt"))
                 .withAuthorizationProvider(token));
@@ -459,10 +464,11 @@ public class MediaApiTest {
         }
     }
 
-    // A plain response class gets RequestException on an error status
+    // A plain response class gets RequestException on an error status; no error keeps the connection
     @Test
     public void plainResponseClassThrowsRequestException() {
-        OkHttp3CodegenClient codegen = builder().build();
+        OkHttpClient http = new OkHttpClient();
+        OkHttp3CodegenClient codegen = new OkHttp3CodegenClient(http, HttpUrl.parse(baseUrl), "tests");
         OkHttp3ClientRequest request = codegen.createRequest(ClientHttpMethod.GET, "/file/{fileId}", token);
         request.setPathParameter("fileId", UUID.randomUUID());
         try {
@@ -471,6 +477,11 @@ public class MediaApiTest {
         } catch (RequestException e) {
             assertEquals(404, e.getStatusCode());
         }
+        assertEquals(1, http.connectionPool().idleConnectionCount());
+        GetFileResponse missing = new MediaApi(codegen).getFiles().getFile(new GetFileRequest().withFileId(UUID.randomUUID())
+                .withAuthorizationProvider(token));
+        assertEquals(NOT_FOUND, missing.getOutcome());
+        assertEquals(1, http.connectionPool().idleConnectionCount());
     }
 
     // Every job's SignedUrl twin: the URL, fetched as it is, does what the direct call does.

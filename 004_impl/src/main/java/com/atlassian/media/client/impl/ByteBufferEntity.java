@@ -92,7 +92,7 @@ public class ByteBufferEntity extends AbstractHttpEntity {
         @Override
         public int read(final byte[] b, final int off, final int len) throws IOException {
             int lenThatCanBeRead = Math.min(len, byteBuffer.remaining());
-            if (lenThatCanBeRead == 0) {
+            if (lenThatCanBeRead == 0 && len > 0) {
                 return -1;
             }
 
@@ -103,7 +103,7 @@ public class ByteBufferEntity extends AbstractHttpEntity {
         @Override
         public long skip(final long n) throws IOException {
             // Skips no more than what remains and reports the count actually skipped.
-            int lenThatCanBeSkipped = Math.min((int)n, byteBuffer.remaining());
+            int lenThatCanBeSkipped = (int) Math.min(n, byteBuffer.remaining());
             byteBuffer.position(byteBuffer.position() + lenThatCanBeSkipped);
 
             return lenThatCanBeSkipped;

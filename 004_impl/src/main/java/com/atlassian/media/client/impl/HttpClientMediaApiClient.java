@@ -912,10 +912,10 @@ public class HttpClientMediaApiClient implements MediaApiClient {
         final JsonNode tokenPathNode = data.path("client").path("token");
         final JsonNode expiresInPathNode = data.path("expiresIn");
 
-        if (idPathNode.isNull()) {
+        if (idPathNode.isNull() || idPathNode.isMissingNode()) {
             throw new IOException("Missing client/id");
         }
-        if (tokenPathNode.isNull()) {
+        if (tokenPathNode.isNull() || tokenPathNode.isMissingNode()) {
             throw new IOException("Missing user/token");
         }
         // A missing or non-numeric expiresIn fails here; for a missing node asLong would return 0.

@@ -13,6 +13,7 @@ import com.atlassian.media.client.util.DigestUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,6 +42,9 @@ public class ChunksAndUploadsTest extends StubServerTestBase {
         buffer.position(2);
         final ChunkETag second = right(client.uploadChunk(identity, buffer));
         assertEquals(6, second.getLength());
+        final InputStream content = new ByteBufferEntity(ByteBuffer.wrap(bytes(" world")), null).getContent();
+        assertEquals(6, content.skip(Long.MAX_VALUE));
+        assertEquals(-1, content.read());
 
         assertTrue(right(client.chunkExists(identity, second)));
         assertFalse(right(client.chunkExists(identity, new ChunkETag(DigestUtils.generateSha1Hash(bytes("nope"), 4), 4))));
