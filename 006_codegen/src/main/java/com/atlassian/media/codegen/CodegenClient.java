@@ -7,12 +7,11 @@ import javax.annotation.Nullable;
 public interface CodegenClient<R extends ClientHttpRequest> {
 
     /**
-     * authHeaders may be null; despite its name it takes any ClientAuthorization, not only
-     * headers.
+     * authorization may be null.
      */
-    R createRequest(ClientHttpMethod method, String path, @Nullable ClientAuthorization authHeaders);
+    R createRequest(ClientHttpMethod method, String path, @Nullable ClientAuthorization authorization);
 
-    R createSignedUrlRequest(ClientHttpMethod method, String path, @Nullable ClientAuthorization authHeaders);
+    R createSignedUrlRequest(ClientHttpMethod method, String path, @Nullable ClientAuthorization authorization);
 
     <T> T call(UUID requestId, R clientRequest, Class<T> responseType);
 
