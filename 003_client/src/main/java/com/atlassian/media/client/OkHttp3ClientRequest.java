@@ -51,10 +51,10 @@ class OkHttp3ClientRequest implements ClientHttpRequest {
      * Placeholders such as "{id}" that still wait for a value, each with its absolute segment
      * index. An entry is removed once filled.
      */
-    private final List<SegmentId> pathSegmentMap = new ArrayList();
+    private final List<SegmentId> pathPlaceholders = new ArrayList<>();
     private final ClientHttpMethod method;
     private final HttpUrl.Builder urlBuilder;
-    private final Map<String, List<String>> headers = new HashMap(4);
+    private final Map<String, List<String>> headers = new HashMap<>(4);
     private RequestBody body;
     private final String userAgent;
 
@@ -73,7 +73,7 @@ class OkHttp3ClientRequest implements ClientHttpRequest {
         for (int i = 0; i < pathSegments.size(); ++i) {
             pathSegment = pathSegments.get(i);
             if (pathSegment.startsWith("{") && pathSegment.endsWith("}")) {
-                this.pathSegmentMap.add(new SegmentId(pathSegment.substring(1, pathSegment.length() - 1), i));
+                this.pathPlaceholders.add(new SegmentId(pathSegment.substring(1, pathSegment.length() - 1), i));
             }
         }
 
@@ -82,15 +82,13 @@ class OkHttp3ClientRequest implements ClientHttpRequest {
         // nothing.
         if (clientAuthorization != null) {
             if (signedUrl) {
-                Map<String, List<String>> urlSigningQueryParameters = clientAuthorization.getUrlSigningQueryParameters();
-                this.addQueryParameters(urlSigningQueryParameters);
+                this.addQueryParameters(clientAuthorization.getUrlSigningQueryParameters());
             } else {
                 Map<String, List<String>> authorizationHeaders = clientAuthorization.getAuthorizationHeaders();
                 if (authorizationHeaders != null) {
                     headers.putAll(authorizationHeaders);
                 } else {
-                    Map<String, List<String>> authorizationQueryParameters = clientAuthorization.getAuthorizationQueryParameters();
-                    addQueryParameters(authorizationQueryParameters);
+                    addQueryParameters(clientAuthorization.getAuthorizationQueryParameters());
                 }
             }
         }
@@ -142,7 +140,7 @@ class OkHttp3ClientRequest implements ClientHttpRequest {
             return;
         }
         boolean found = false;
-        Iterator<SegmentId> iterator = this.pathSegmentMap.iterator();
+        Iterator<SegmentId> iterator = this.pathPlaceholders.iterator();
         while (iterator.hasNext() ) {
             SegmentId segmentId = iterator.next();
 

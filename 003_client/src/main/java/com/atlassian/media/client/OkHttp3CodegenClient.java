@@ -183,7 +183,7 @@ public class OkHttp3CodegenClient implements CodegenClient<OkHttp3ClientRequest>
                                 // The JSON target is the return type of the concrete class's
                                 // public getPayload. For example, a getPayload returning a details
                                 // class makes the body parse as that class.
-                                final Method method = ((CodegenResponse) responseResult).getClass().getMethod("getPayload");
+                                final Method method = responseResult.getClass().getMethod("getPayload");
                                 payloadType = method.getReturnType();
                             } catch (final NoSuchMethodException e) {
                                 // Should never happen, but if it does, we can
