@@ -85,7 +85,7 @@ public class MediaToken implements ClientAuthorization {
             if (resource != MediaResource.COLLECTION) {
                 throw new RuntimeException("Collection names can only be used with the 'MediaResource.COLLECTION' resource");
             }
-            addNewPermission(permission, resource, collectionName != null ? collectionName : null);
+            addNewPermission(permission, resource, collectionName);
             return this;
         }
 
