@@ -1,7 +1,6 @@
 package com.atlassian.media.client.impl;
 
 import com.atlassian.fugue.Either;
-import com.atlassian.fugue.Pair;
 import com.atlassian.media.client.MediaApiRoute;
 import com.atlassian.media.client.api.DownloadOriginalParams;
 import com.atlassian.media.client.api.Failure;
@@ -44,9 +43,9 @@ public class HttpMediaApiURLBuilder implements MediaApiUrlBuilder {
         // The token grants read access to this one file. With an expiration time it lasts that
         // long; otherwise the overload without a duration decides its lifetime.
         String jwt = params.getExpirationTime().map(
-                duration -> AuthenticationUtil.generateJWT(identity.getClientId(), identity.getSecretKey(), duration, new Pair[]{UrnHelper.toReadFile(fileId)})
+                duration -> AuthenticationUtil.generateJWT(identity.getClientId(), identity.getSecretKey(), duration, UrnHelper.toReadFile(fileId))
         ).orElseGet(
-                () -> AuthenticationUtil.generateJWT(identity.getClientId(), identity.getSecretKey(), new Pair[]{UrnHelper.toReadFile(fileId)})
+                () -> AuthenticationUtil.generateJWT(identity.getClientId(), identity.getSecretKey(), UrnHelper.toReadFile(fileId))
         );
 
         try {
@@ -79,13 +78,13 @@ public class HttpMediaApiURLBuilder implements MediaApiUrlBuilder {
 
         String fileId = params.getFileId();
         ClientIdentity identity = params.getIdentity();
-        String getFileBinary = MediaApiRoute.GET_FILE_IMAGE.getUrl(endpoint, fileId);
+        String getFileImage = MediaApiRoute.GET_FILE_IMAGE.getUrl(endpoint, fileId);
 
         // Unlike download URLs, image URL tokens never take an expiration time.
-        String jwt = AuthenticationUtil.generateJWT(identity.getClientId(), identity.getSecretKey(), new Pair[]{UrnHelper.toReadFile(fileId)});
+        String jwt = AuthenticationUtil.generateJWT(identity.getClientId(), identity.getSecretKey(), UrnHelper.toReadFile(fileId));
 
         try {
-            URIBuilder uriBuilder = new URIBuilder(getFileBinary);
+            URIBuilder uriBuilder = new URIBuilder(getFileImage);
 
             uriBuilder.addParameter("token", jwt);
             uriBuilder.addParameter("client", identity.getClientId());
