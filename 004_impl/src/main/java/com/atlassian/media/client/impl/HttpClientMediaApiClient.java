@@ -213,13 +213,13 @@ public class HttpClientMediaApiClient implements MediaApiClient {
         Objects.requireNonNull(identity);
         Objects.requireNonNull(collectionId);
         try {
-            HttpPost updateMethod =
+            HttpPost createMethod =
                 new HttpPost(MediaApiRoute.CREATE_COLLECTION.getUrl(endpoint));
             final StringEntity body =
                 toJson(MediaApiUtils.mapOf("name", collectionId));
-            updateMethod.setEntity(body);
+            createMethod.setEntity(body);
             return client.execute(
-                signedRequest(updateMethod, identity, UrnHelper.toCreateCollection(collectionId)),
+                signedRequest(createMethod, identity, UrnHelper.toCreateCollection(collectionId)),
                 response ->
                     translateResponse(response, HttpStatus.SC_CREATED, resp -> null)
 
@@ -558,9 +558,9 @@ public class HttpClientMediaApiClient implements MediaApiClient {
                             // translateResponse is not used because it would turn 404 into
                             // FILE_NOT_FOUND.
                             switch (status) {
-                            case 200:
-                            case 404:
-                                return Either.right(new Success<>(status == 200));
+                            case HttpStatus.SC_OK:
+                            case HttpStatus.SC_NOT_FOUND:
+                                return Either.right(new Success<>(status == HttpStatus.SC_OK));
                                 default:
                                     return Either.left(Failure.builder(Failure.Reason.BAD_STATUS)
                                                     .httpStatusCode(status)
@@ -1038,10 +1038,10 @@ public class HttpClientMediaApiClient implements MediaApiClient {
         // reports a missing resource as FILE_NOT_FOUND, whatever the route, collections and
         // uploads included. The body is read only for the failure message and is null if it cannot
         // be read.
-        if (response.getStatusLine().getStatusCode() == 404) {
+        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND) {
             return Either.left(
                 Failure.builder(Failure.Reason.FILE_NOT_FOUND)
-                    .httpStatusCode(404)
+                    .httpStatusCode(HttpStatus.SC_NOT_FOUND)
                     .message(readResponseBodyQuietly(response))
                     .build());
         } else if (response.getStatusLine().getStatusCode() != expected) {
@@ -1066,10 +1066,10 @@ public class HttpClientMediaApiClient implements MediaApiClient {
         Objects.requireNonNull(response);
         Objects.requireNonNull(expected);
         Objects.requireNonNull(mapper);
-        if (response.getStatusLine().getStatusCode() == 404) {
+        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_NOT_FOUND) {
             return Either.left(
                 Failure.builder(Failure.Reason.FILE_NOT_FOUND)
-                    .httpStatusCode(404)
+                    .httpStatusCode(HttpStatus.SC_NOT_FOUND)
                     .message(readResponseBodyQuietly(response))
                     .build());
         } else if (expected.noneMatch(status -> status == response.getStatusLine().getStatusCode())) {
@@ -1238,7 +1238,7 @@ public class HttpClientMediaApiClient implements MediaApiClient {
 
         return asapToken.map(issuerAndToken -> {
             request.addHeader("X-Issuer", issuerAndToken.getIssuer());
-            request.addHeader(AUTHORIZATION_HEADER, HttpClientMediaApiClient.this.bearer(issuerAndToken.getToken()));
+            request.addHeader(AUTHORIZATION_HEADER, bearer(issuerAndToken.getToken()));
             return request;
         });
 
