@@ -484,7 +484,7 @@ public class MediaApiTest {
         assertEquals(1, http.connectionPool().idleConnectionCount());
     }
 
-    // Every job's SignedUrl twin: the URL, fetched as it is, does what the direct call does.
+    // Every operation's SignedUrl twin: the URL, fetched as it is, does what the direct call does.
     @Test
     public void signedUrlsWorkWhenFetchedAsTheyAre() throws Exception {
         byte[] body = bytes("signed content");
